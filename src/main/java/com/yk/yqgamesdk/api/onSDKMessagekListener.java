@@ -1,0 +1,5 @@
+package com.yk.yqgamesdk.api;
+
+public interface onSDKMessagekListener {
+    public void onMessage(String eventId, onSDKUIUpdateReceiver receiver);
+}

@@ -1,0 +1,112 @@
+package com.yk.yqgamesdk.source.http;
+
+import com.yk.yqgamesdk.source.common.MyApplication;
+import com.yk.yqgamesdk.source.util.HandlerUtils;
+import com.yk.yqgamesdk.source.util.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class HttpMessage {
+	String _data;
+
+	OnHttpCallback _callback;
+	Class _specific_clazz;
+
+	int _error_code;
+	String _error_desc;
+	public static boolean useRFC5179CompatibilityMode = true;
+	Object returnObj;
+
+	public HttpMessage(String data, OnHttpCallback callback, Class clazz) {
+		_data = data;
+		_callback = callback;
+		_specific_clazz = clazz;
+	}
+
+	public void callback() {
+		if (_callback != null) {
+			if (_error_code == 0)
+				_callback.onSuccess(returnObj);
+			else if (_error_code != 103) {
+				_callback.onFailure(_error_code);
+				if (_error_code != 304)
+					StringUtils.setToast(MyApplication.msCurrent, _error_desc);
+			}
+
+			_callback.onFinish();
+		}
+	}
+
+	protected Object parseData() throws JSONException {
+		Object data = null;
+		String stripped = _data;
+
+		if (stripped != null) {
+			stripped = stripped.trim();
+			if (useRFC5179CompatibilityMode) {
+				if (stripped.startsWith("{") || stripped.startsWith("[")) {
+					Object json = new JSONTokener(stripped).nextValue();
+					data = json;
+				}
+			} else
+			if ((stripped.startsWith("{") && stripped.endsWith("}"))
+					|| (stripped.startsWith("[") && stripped.endsWith("]"))) {
+				Object json = new JSONTokener(stripped).nextValue();
+				data = json;
+			} else if (stripped.startsWith("\"") && stripped.endsWith("\"")) {
+				data = stripped.substring(1, stripped.length() - 1);
+			}
+		}
+		return (data != null) ? data : stripped;
+	}
+
+	public void process() {
+		try {
+			Object data = parseData();
+			if (data instanceof JSONObject) {
+				JSONObject o = (JSONObject) data;
+				if (o.has("errno")) {
+					_error_code = o.getInt("errno");
+					_error_desc = o.getString("errmsg");
+					Object obj = o.get("content");
+
+					if (_error_code == 0 && obj != null) {
+						if (obj instanceof JSONObject) {
+							JSONObject content_o = (JSONObject) obj;
+							if (returnObj == null)
+								returnObj = content_o;
+						} else if (obj instanceof JSONArray) {
+							JSONArray jsonarrContent = (JSONArray) obj;
+							if (returnObj == null)
+								returnObj = jsonarrContent;
+						} else if (obj instanceof String) {
+							returnObj = obj;
+						} else {
+							returnObj = null;
+						}
+					}
+				} else if (o.has("index")) {
+					_error_code = 0;
+					returnObj = data.toString();
+				} else {
+					_error_code = 0;
+					returnObj = data.toString();
+				}
+				HandlerUtils.getInstance().SendMassage(999, this);
+			}
+			if (data instanceof String) {
+				_error_code = 0;
+				returnObj = data;
+
+				HandlerUtils.getInstance().SendMassage(999, this);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
