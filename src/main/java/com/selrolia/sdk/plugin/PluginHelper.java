@@ -31,8 +31,8 @@ import org.json.JSONObject;
 public class PluginHelper {
 	/**
 	 * Shared static list collecting name/value pairs to sign; every builder below appends to it
-	 * and nothing shown clears it, so pairs from earlier reports stay in later signatures and
-	 * concurrent reports share one list.
+	 * and EncryptionUtil.makeSign empties it once it has signed a report, so each signature holds
+	 * only its own report's pairs. Concurrent reports still share one list.
 	 */
 	private static List<BasicNameValuePair> signList = new LinkedList<BasicNameValuePair>();
 	
