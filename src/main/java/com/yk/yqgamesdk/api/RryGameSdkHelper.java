@@ -12,6 +12,7 @@ import android.util.Log;
 import com.yk.yqgamesdk.source.activity.PreloadingActivity;
 import com.yk.yqgamesdk.source.common.ApplicationConfig;
 import com.yk.yqgamesdk.source.common.MyAudioManager;
+import com.yk.yqgamesdk.source.datamodel.dmDataManager;
 import com.yk.yqgamesdk.source.http.HttpMessageLooper;
 import com.yk.yqgamesdk.source.http.NetworkSession;
 import com.yk.yqgamesdk.source.http.OnHttpCallback;
@@ -170,6 +171,7 @@ public class RryGameSdkHelper {
         getInstance().set_usrID(_userId);
         getInstance().set_time(_time);
         getInstance().set_sign(_sign);
+        dmDataManager.GetInstance().notifyUserLogined();
 
         if (getInstance().getApp_context() != null) {
             new Thread() {

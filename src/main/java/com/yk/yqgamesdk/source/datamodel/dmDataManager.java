@@ -11,6 +11,9 @@ import com.yk.yqgamesdk.source.util.HandlerUtils;
 import java.util.HashMap;
 import java.util.TimerTask;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Singleton that drives periodic syncing through HandlerUtils messages; it registers itself as a
  * handler on first GetInstance.
@@ -59,8 +62,8 @@ public class dmDataManager implements HandlerListener
     TimerTask _tt_global_update;
     TimerTask _tt_sync_user;
     /**
-     * A successful login reply calls UpdateTick again, which then takes the reqTick branch; any
-     * reply other than "success" leaves mIsLogined false and the next 998 tick retries the login.
+     * A login reply whose "res" is "success" calls UpdateTick again, which then takes the reqTick
+     * branch; any other reply leaves mIsLogined false and the next 998 tick retries the login.
      */
     public void UpdateTick()
     {
@@ -77,9 +80,12 @@ public class dmDataManager implements HandlerListener
                     RryGameSdkHelper.getInstance().get_sign(), new OnHttpCallback() {
                         @Override
                         public void onSuccess(Object pRet) {
-                            if ( ((String)pRet).equals("success") ) {
-                                mIsLogined = true;
-                                UpdateTick();
+                            try {
+                                if ( new JSONObject((String)pRet).optString("res").equals("success") ) {
+                                    mIsLogined = true;
+                                    UpdateTick();
+                                }
+                            } catch (JSONException e) {
                             }
                         }
                     });
