@@ -86,14 +86,21 @@ public class ChannelSdkTest {
         assertEquals("qk20001", AppConfig.getInstance().getProductCode());
     }
 
-    @Test
-    public void initRefusedByTheServerIsAParamsError() {
+    private void initAs(int appId) {
         shadowOf(game.get().getPackageManager()).getInternalMutablePackageInfo(game.get().getPackageName())
-                .applicationInfo.metaData.putInt("RSAppId", 99999);
+                .applicationInfo.metaData.putInt("RSAppId", appId);
         BelvaZo.setInit(false);
         CBelvaZo.doInit();
+    }
+
+    @Test
+    public void initRefusedByTheServerIsAParamsErrorAndByTheChannelAFailure() {
+        initAs(99999);
         assertEquals(COMMON_CODE_MSG.PARAMS_ERROR.getCode(), code(callbacks.await(INIT)));
         assertFalse(BelvaZo.isInit());
+
+        initAs(20002);
+        assertEquals(COMMON_CODE_MSG.FAIL.getCode(), code(callbacks.await(INIT)));
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.bralavel.ClashOfEmpires.R;
@@ -115,6 +117,8 @@ public class GameClientTest {
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner instanceof IndicatorDialog);
         assertTrue(spinner.isShowing());
+        ViewGroup content = (ViewGroup) ((ViewGroup) spinner.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((AnimationDrawable) content.getChildAt(0).getBackground()).isRunning());
         fromNative("hideActivityIndicator", "{}");
         assertFalse(spinner.isShowing());
     }

@@ -140,14 +140,20 @@ public class ActivitySdkTest {
     }
 
     @Test
-    public void installedPackageHasItsDownloadedApkDeleted() {
+    public void downloadedApkIsDeletedWhenItsPackageIsInstalled() {
+        String apk = SERVER + "/download/com.yk.demo.apk";
         String[] saved = new String[1];
-        HttpClient.downloadApkFile(SERVER + "/download/com.yk.demo.apk", new OnHttpCallback() {
+        OnHttpCallback keepPath = new OnHttpCallback() {
             @Override
             public void onSuccess(Object path) {
                 saved[0] = (String) path;
             }
-        });
+        };
+        HttpClient.downloadApkFile(apk, keepPath);
+        assertTrue(HttpClient.cancelDownFile(apk));
+        assertFalse(HttpClient.isHaveHandle(apk));
+
+        HttpClient.downloadApkFile(apk, keepPath);
         TestGame.await(() -> saved[0] != null);
         assertEquals(UtilsTools.getFillPathByPackageName("com.yk.demo"), saved[0]);
         assertTrue(new File(saved[0]).exists());
