@@ -30,7 +30,6 @@ import com.yk.yqgamesdk.source.common.ApplicationConfig;
 import com.yk.yqgamesdk.source.datamodel.dmDataManager;
 import com.yk.yqgamesdk.source.http.HttpClient;
 import com.yk.yqgamesdk.source.http.OnHttpCallback;
-import com.yk.yqgamesdk.source.util.HandlerUtils;
 import com.yk.yqgamesdk.source.util.UtilsTools;
 
 import java.io.File;
@@ -125,7 +124,7 @@ public class ActivitySdkTest {
     }
 
     @Test
-    public void syncTickLogsInThenTipsReachTheGameAsMessage900() throws Exception {
+    public void userLoginStartsTheSyncWhichLogsInThenSendsTipsToTheGameAs900() throws Exception {
         List<Message> messages = new CopyOnWriteArrayList<>();
         RryGameSdkHelper.setListener(msg -> {
             if (msg.what == 900) {
@@ -133,7 +132,7 @@ public class ActivitySdkTest {
             }
         });
         dmDataManager.GetInstance().notifyUserLogout();
-        HandlerUtils.getInstance().SendMassage(998, null);
+        NDKHandler.setActionUserInfo("s2", "Server2", "u43");
         TestGame.await(() -> !messages.isEmpty());
         assertEquals(1, new JSONObject((String) messages.get(0).obj).getInt("signin"));
         assertTrue(TestGame.logged("HandlerListener", "2------------"));
