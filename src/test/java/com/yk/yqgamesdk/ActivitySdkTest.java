@@ -136,6 +136,13 @@ public class ActivitySdkTest {
         TestGame.await(() -> !messages.isEmpty());
         assertEquals(1, new JSONObject((String) messages.get(0).obj).getInt("signin"));
         assertTrue(TestGame.logged("HandlerListener", "2------------"));
+
+        RryGameSdkHelper.notifyUserLogout();
+        messages.clear();
+        RryGameSdkHelper.notifyUserLogined("s2", "Server2", "u44", "1700000000", "wrong-sign");
+        dmDataManager.GetInstance().UpdateTick();
+        TestGame.settle(1500);
+        assertTrue(messages.isEmpty());
     }
 
     @Test

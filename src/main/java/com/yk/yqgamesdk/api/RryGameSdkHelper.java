@@ -193,6 +193,7 @@ public class RryGameSdkHelper {
         getInstance().set_usrID("");
         getInstance().set_time("");
         getInstance().set_sign("");
+        dmDataManager.GetInstance().notifyUserLogout();
 
         if (getInstance().getApp_context() != null)
             StringUtils.setToast(getInstance().getApp_context(), "用户登出");
