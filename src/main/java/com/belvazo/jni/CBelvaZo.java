@@ -409,8 +409,9 @@ public class CBelvaZo {
 	public static void restartApplication() {
 		Intent intent = currentActivity.getPackageManager()
 				.getLaunchIntentForPackage(currentActivity.getPackageName());
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent restartIntent = PendingIntent.getActivity(
-				currentActivity, 0, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				currentActivity, 0, intent, 0);
 		AlarmManager mgr = (AlarmManager) currentActivity
 				.getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 200,

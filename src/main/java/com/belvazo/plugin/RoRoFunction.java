@@ -216,14 +216,18 @@ public class RoRoFunction extends BelvaZoInterface {
 			}
 			@Override
 			protected void onPostExecute(String result) {
-				// A failed or empty order report gives a null order id, and then no callback fires
-				// at all.
+				// A failed or empty order report gives a null order id, which is answered as
+				// PARAMS_ERROR.
 				String orderid=SDKHelper.getBelvaZoOrderId(result);
 		        channelPayInfo.setSdkOrderId(orderid);
 		        Log.e("ERROR", "RoRoFunction===order--"+orderid);
 		        if(!TextUtils.isEmpty(orderid)){
 		        	// The channel payment starts only once the server has issued an order id.
 		        	mf.doPayment(activity, roroCallBack, channelPayInfo);
+		        }else{
+		        	roroCallBack.callBack(BelvaZoConstant.CALL_BACK_TYPE.PAYMENT,
+		        			BelvaZoStatusCode.COMMON_CODE_MSG.PARAMS_ERROR.getCode(),
+		        			BelvaZoStatusCode.COMMON_CODE_MSG.PARAMS_ERROR.getMessage(), null);
 		        }
 			}
 		 	
@@ -344,9 +348,10 @@ public class RoRoFunction extends BelvaZoInterface {
 		// This performs a blocking HTTP GET on the calling thread.
 		String url = PLSDKConfig.SERVER_CHECK(plPlatformInfo.getChannelId(), plPlatformInfo.getAppId(), activity);
 		HttpGet httpRequest=new HttpGet(url);
+		DefaultHttpClient httpClient=new DefaultHttpClient();
 		try
 		{
-		HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);
+		HttpResponse httpResponse=httpClient.execute(httpRequest);
 		// Any status other than 200, or an I/O or JSON error, makes the method return null.
 		if(httpResponse.getStatusLine().getStatusCode()==200)
 		{
@@ -385,11 +390,12 @@ public class RoRoFunction extends BelvaZoInterface {
 								return jso;
 							}else{
 								
+								// Code 3 only once no entry of the list is the installed
+								// version, so the walk goes on.
 								 jso = new JSONObject();
 								jso.put("server_url", "");
 								jso.put("msg", "no server_url");
 								jso.put("code","3");
-								return jso;
 								
 							}
 							
@@ -466,6 +472,8 @@ public class RoRoFunction extends BelvaZoInterface {
 			
 													
 			}
+			// Null, unless the walk above ended on code 3.
+			return jso;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -475,9 +483,10 @@ public class RoRoFunction extends BelvaZoInterface {
 			e.printStackTrace();
 			} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
-		// Also reached when no entry matches, for example when code is 0 and no entry equals
-		// current_version.
+		// Also reached after an I/O or JSON error, or a status other than 200.
 		return null;
 		
 }

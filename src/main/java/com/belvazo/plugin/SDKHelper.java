@@ -295,7 +295,7 @@ public static void openApplicationMarket(Activity activity,String url)
     }
     catch (Exception localException)
     {
-      String str = "http:www.baidu.com";
+      String str = "http://www.baidu.com";
      
       Intent localIntent =new Intent("android.intent.action.VIEW");
       localIntent.setData(Uri.parse(str));

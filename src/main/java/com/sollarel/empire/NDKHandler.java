@@ -102,8 +102,10 @@ public class NDKHandler {
 
                                 }
                             }).show();
-                    // Touching outside does not dismiss, so the only way out is the exit button.
+                    // Neither touching outside nor the back key dismisses, so the only way out is the
+                    // exit button.
                     temp.setCanceledOnTouchOutside(false);
+                    temp.setCancelable(false);
                 }
             });
         return result;
@@ -148,11 +150,21 @@ public class NDKHandler {
 	}
 
 	public static void enterSign(){
-		RryGameSdkHelper.OpenSdkView_Single(currentActivity);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				RryGameSdkHelper.OpenSdkView_Single(currentActivity);
+			}
+		});
 	}
 
 	public static void enterReward(){
-		RryGameSdkHelper.OpenSdkView_Online(currentActivity);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				RryGameSdkHelper.OpenSdkView_Online(currentActivity);
+			}
+		});
 	}
 
 	public static void enterActivity(){
@@ -329,10 +341,9 @@ public class NDKHandler {
 
     @SuppressWarnings("deprecation")
     public void hideActivityIndicator(JSONObject json) {
-    	// Hiding without dismissing, then dropping the reference, leaves the old dialog
-    	// undismissed.
+    	// Dismissed, not only hidden, so that its window goes before the reference is dropped.
     	if(dialog != null && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
 
         if(dialog != null) {

@@ -25,6 +25,7 @@ import android.net.NetworkInfo;
 import com.belvazo.jni.CBelvaZo;
 import com.belvazo.plugin.SWan.backInterface.SExitListener;
 import com.belvazo.plugin.SWan.backInterface.SLoginListener;
+import com.belvazo.plugin.SWan.backInterface.SSwitchAccountLisetener;
 import com.quicksdk.Payment;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.utility.AppConfig;
@@ -174,14 +175,17 @@ public class ChannelSdkTest {
         assertTrue(order.getString("belvaZoOrderId").startsWith("SO"));
         assertEquals("6", order.getString("amount"));
         assertEquals(2195, order.getInt("channelId"));
+
+        CBelvaZo.doPayment("gem65", "65 gems", 3, 650, "gems", "http://game.example/paid", "cp-2", "r1", "Hero", "s1", "Server 1", "10");
+        assertEquals("6.5", new JSONObject((String) callbacks.await(PAYMENT)[2]).getString("amount"));
+        assertTrue(TestGame.logged(CHANNEL, "3 x gem65 \"65 gems\" for 19.5"));
     }
 
     @Test
-    public void orderRefusedByTheServerStartsNoPayment() {
+    public void orderRefusedByTheServerIsAParamsErrorAndStartsNoPayment() {
         login();
         pay("");
-        TestGame.settle(1500);
-        assertNull(callbacks.find(PAYMENT));
+        assertEquals(COMMON_CODE_MSG.PARAMS_ERROR.getCode(), code(callbacks.await(PAYMENT)));
         assertFalse(TestGame.logged(CHANNEL, "pay "));
     }
 
@@ -204,6 +208,15 @@ public class ChannelSdkTest {
         assertEquals(212001, code(switched));
         assertEquals("1@local1001", new JSONObject((String) switched[2]).getString("uid"));
         assertFalse(BelvaZo.isLogin());
+
+        RoRoFunction plugin = (RoRoFunction) BelvaZo.getInstance();
+        new SSwitchAccountLisetener(plugin.channelPlatformInfo, game.get(), plugin.plPlatformInfo, plugin.channelUserInfo, callbacks)
+                .onSuccess(new UserInfo("local2002", "OtherPlayer", "t-2002"));
+        switched = callbacks.await(SWITCH_ACCOUNT);
+        assertEquals(212002, code(switched));
+        JSONObject other = new JSONObject((String) switched[2]);
+        assertEquals("1@local2002", other.getString("uid"));
+        assertEquals("t-2002", other.getString("token"));
     }
 
     @Test

@@ -121,10 +121,12 @@ public class GameClientTest {
         assertTrue(((AnimationDrawable) content.getChildAt(0).getBackground()).isRunning());
         fromNative("hideActivityIndicator", "{}");
         assertFalse(spinner.isShowing());
+        assertTrue(shadowOf(spinner).hasBeenDismissed());
     }
 
     @Test
     public void versionCheckAnswersEachCaseOfTheUpdateServersList() throws Exception {
+        // The server's list ends with version 3, so installed 4 (code 1) is found only by walking on.
         MainActivity game = TestGame.launch().get();
         String[] codes = {"-1", "2", "0", "1", "3"};
         for (int installed = 1; installed <= 5; installed++) {
@@ -144,6 +146,7 @@ public class GameClientTest {
         assertEquals("", NDKHandler.doCheckVersion());
         idleFor(100);
         assertEquals("游戏更新失败，请联系游戏客服", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
     }
 
     @Test

@@ -60,9 +60,12 @@ public class ActivitySdkTest {
         TestGame.await(() -> ApplicationConfig.Notice_Url != null);
     }
 
-    /** Opens what the game's call started: the loading screen, then the page it hands on to. */
-    private ActionMainActivity openPage(Runnable enter) {
-        enter.run();
+    /** Opens what the game's call, from the native thread, started on the UI thread: the loading screen, then the page. */
+    private ActionMainActivity openPage(Runnable enter) throws InterruptedException {
+        Thread nativeThread = new Thread(enter);
+        nativeThread.start();
+        nativeThread.join();
+        assertNull(shadowOf(game).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         PreloadingActivity loading = Robolectric.buildActivity(PreloadingActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         assertTrue(loading.isFinishing());
@@ -84,7 +87,7 @@ public class ActivitySdkTest {
     }
 
     @Test
-    public void eachPageOpensWithTheSignedUserInItsUrl() {
+    public void eachPageOpensWithTheSignedUserInItsUrl() throws Exception {
         RryGameSdkHelper sdk = RryGameSdkHelper.getInstance();
         String user = "?appID=yq1001&srv=s1&srvz=Server1&usrID=u42&time=" + sdk.get_time() + "&sign=" + sdk.get_sign();
         assertEquals(SERVER + "/front/index/signin" + user, shadowOf(webView(openPage(NDKHandler::enterSign))).getLastLoadedUrl());
@@ -102,7 +105,7 @@ public class ActivitySdkTest {
     }
 
     @Test
-    public void closeLinkAndBackCloseThePage() {
+    public void closeLinkAndBackCloseThePage() throws Exception {
         ActionMainActivity page = openPage(NDKHandler::enterSign);
         WebView web = webView(page);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kingpay://closeSDK"));

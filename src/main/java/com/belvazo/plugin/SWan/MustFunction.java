@@ -81,9 +81,8 @@ public class MustFunction {
 		orderInfo.setCpOrderID(channelPayInfo.getSdkOrderId());
 		orderInfo.setGoodsName(channelPayInfo.getItemName());
 		orderInfo.setCount(channelPayInfo.getItemCount());
-		// Price times count is divided by 100 with the operand types, so a price of 650 with count
-		// 3 gives 1950 / 100 = 19; any fraction is dropped under integer division.
-		orderInfo.setAmount(channelPayInfo.getItemPrice() * channelPayInfo.getItemCount() / 100);
+		// Price times count, in cents, becomes the amount: a price of 650 with count 3 gives 19.5.
+		orderInfo.setAmount(channelPayInfo.getItemPrice() * channelPayInfo.getItemCount() / 100.0);
 		orderInfo.setGoodsID(channelPayInfo.getItemId());
 		// The same order id is sent as the pass-through extra, so it comes back with the payment
 		// result.

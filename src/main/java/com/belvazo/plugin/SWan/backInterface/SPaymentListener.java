@@ -9,6 +9,8 @@ import com.selrolia.sdk.info.ChannelPayInfo;
 import com.selrolia.sdk.utils.LogUtil;
 import com.selrolia.sdk.utils.StringUtil;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 
 /**
@@ -45,9 +47,8 @@ public class SPaymentListener implements PayNotifier {
 	@Override
 	public void onSuccess(String cpOrderID, String message, String trace) {
 		BackCPPayInfo backCPPayInfo = new BackCPPayInfo();
-		// Integer division truncates: an item price of 650 reports amount "6", and anything below
-		// 100 reports "0".
-		backCPPayInfo.setAmount(new StringBuilder(String.valueOf(channelPayInfo.getItemPrice()/100)).toString());
+		// The item price in cents as a plain decimal: 650 reports amount "6.5", and 600 reports "6".
+		backCPPayInfo.setAmount(new StringBuilder(BigDecimal.valueOf(channelPayInfo.getItemPrice(), 2).stripTrailingZeros().toPlainString()).toString());
 		// The same channel id is set in the switch-account success path, so both must change
 		// together.
 		backCPPayInfo.setChannelId(2195);

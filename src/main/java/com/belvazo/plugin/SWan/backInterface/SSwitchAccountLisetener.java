@@ -3,6 +3,7 @@ package com.belvazo.plugin.SWan.backInterface;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.quicksdk.Extend;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 import com.selrolia.sdk.RoRoCallBack;
@@ -54,9 +55,9 @@ public class SSwitchAccountLisetener implements SwitchAccountNotifier {
 	}
 
 	@Override
-	public void onSuccess(UserInfo userInfo) {
-		// The incoming UserInfo is ignored; the payload is built from the channelUserInfo passed
-		// to the constructor.
+	public void onSuccess(final UserInfo userInfo) {
+		// The old account's exit is reported first; the payload then carries the new account,
+		// which replaces it in channelUserInfo as at login.
 		AsyncTask<String, String, String> asy = new AsyncTask<String, String, String>() {
 
 			@Override
@@ -69,6 +70,9 @@ public class SSwitchAccountLisetener implements SwitchAccountNotifier {
 			@Override
 			protected void onPostExecute(String result) {
 				try {
+					channelUserInfo.setToken(userInfo.getToken());
+					channelUserInfo.setUserId(Extend.getInstance().getChannelType() + "@" + userInfo.getUID());
+					channelUserInfo.setUsername(userInfo.getUserName());
 					BackCPUserInfo backCPUserInfo = new BackCPUserInfo();
 					// The same channel id is set in the payment success path, so both must change
 					// together.
