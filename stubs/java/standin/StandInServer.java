@@ -97,7 +97,9 @@ public class StandInServer {
         JSONObject answer = new JSONObject();
         JSONObject answerData = new JSONObject();
         String refusal = null;
-        if ("init".equals(kind)) {
+        if (!signed(request)) {
+            refusal = "bad sign";
+        } else if ("init".equals(kind)) {
             JSONObject app = data.getJSONObject("sdk").getJSONObject("apps").getJSONObject(request.getJSONObject("app").getString("plappid"));
             if (app == null) {
                 refusal = "unknown app";
@@ -127,6 +129,26 @@ public class StandInServer {
         answer.put("state", state);
         answer.put("data", answerData);
         return answer;
+    }
+
+    /** Whether the report's sign is the MD5 of its signed fields in order, each as name=value and "&", then the SDK key. */
+    private boolean signed(JSONObject request) {
+        StringBuilder text = new StringBuilder();
+        signedFields(text, request.getJSONObject("app"), "plchid", "plappid", "appver");
+        signedFields(text, request.getJSONObject("user"), "pluid", "pfuid", "token", "username");
+        if (request.containsKey("data")) {
+            signedFields(text, request.getJSONObject("data"), "paytype", "itemid", "price", "cpinfo", "roleid", "zoneid");
+        }
+        return md5(text + data.getJSONObject("sdk").getString("sign_key")).equals(request.getString("sign"));
+    }
+
+    /** A field the app left out was signed as "null", but for a user name, which is signed only when given. */
+    private static void signedFields(StringBuilder text, JSONObject part, String... names) {
+        for (String name : names) {
+            if (part.containsKey(name) || !"username".equals(name)) {
+                text.append(name).append('=').append(part.getString(name)).append('&');
+            }
+        }
     }
 
     /** The activity server: login (signed), tips, and downloads. */

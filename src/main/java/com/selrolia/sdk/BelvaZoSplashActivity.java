@@ -38,6 +38,7 @@ public class BelvaZoSplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		imageView = new ImageView(this);
 		setContentView(imageView);
+		splashShow();
 	}
 
 	// 动画播放
@@ -68,9 +69,9 @@ public class BelvaZoSplashActivity extends Activity {
 				d.stop();
 				// splashCallBack is static and must be set before the timer fires, or this throws.
 				splashCallBack.splashCallback(BelvaZoSplashActivity.this,true);
+				timer.cancel();
 			} else {
-				// Reached only when the animation already stopped; the timer is cancelled here,
-				// not after the callback.
+				// Reached only when the animation already stopped.
 				timer.cancel();
 			}
 		}

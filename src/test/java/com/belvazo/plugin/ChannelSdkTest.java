@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.belvazo.jni.CBelvaZo;
 import com.belvazo.plugin.SWan.backInterface.SExitListener;
@@ -142,6 +143,17 @@ public class ChannelSdkTest {
         assertEquals(2195, user.getInt("channelId"));
         assertEquals("20001", user.getString("plAppId"));
         assertTrue(CBelvaZo.isLogin());
+    }
+
+    @Test
+    public void loginWithoutThePhoneStatePermissionStillSignsIn() {
+        TelephonyManager phone = (TelephonyManager) game.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        try {
+            login();
+        } finally {
+            shadowOf(phone).setReadPhoneStatePermission(true);
+        }
     }
 
     @Test

@@ -59,10 +59,9 @@ public class SdkRulesTest {
 
     @Test
     public void splashShowsItsFrameThenCallsBack() {
-        BelvaZoSplashActivity splash = Robolectric.buildActivity(BelvaZoSplashActivity.class).setup().get();
         Activity[] ended = new Activity[1];
         BelvaZoSplashActivity.splashCallBack = (activity, stop) -> ended[0] = activity;
-        splash.splashShow();
+        BelvaZoSplashActivity splash = Robolectric.buildActivity(BelvaZoSplashActivity.class).setup().get();
         AnimationDrawable frames = (AnimationDrawable) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0).getBackground();
         assertEquals(1, frames.getNumberOfFrames());
         assertTrue(frames.isRunning());

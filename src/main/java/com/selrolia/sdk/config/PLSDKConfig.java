@@ -14,7 +14,7 @@ public class PLSDKConfig {
 	public static final String REQUEST_GET = "GET";
 
 	// 网络请求contentType
-	public static final String CONTENT_TYPE_JSON = "application/json:charset=utf-8";
+	public static final String CONTENT_TYPE_JSON = "application/json;charset=utf-8";
 
 	// 网络请求地址
 	// 初始化地址

@@ -32,7 +32,8 @@ public class PluginHelper {
 	/**
 	 * Shared static list collecting name/value pairs to sign; every builder below appends to it
 	 * and EncryptionUtil.makeSign empties it once it has signed a report, so each signature holds
-	 * only its own report's pairs. Concurrent reports still share one list.
+	 * only its own report's pairs. The report methods are synchronized, so concurrent reports take
+	 * turns with the list.
 	 */
 	private static List<BasicNameValuePair> signList = new LinkedList<BasicNameValuePair>();
 	
@@ -154,9 +155,7 @@ public class PluginHelper {
 			if (channelPayInfo.getChannelUserInfo() != null && 
 					channelPayInfo.getChannelUserInfo().getGameRoleInfo() != null) {
 				data.put("roleid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getRoleId());
-				// The signed roleid is the user id, while the JSON roleid is the game role id, so
-				// the two can differ.
-				signList.add(new BasicNameValuePair("roleid", channelPayInfo.getChannelUserInfo().getUserId()));
+				signList.add(new BasicNameValuePair("roleid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getRoleId()));
 				data.put("role", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getRoleName());
 				data.put("zoneid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getZoneId());
 				signList.add(new BasicNameValuePair("zoneid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getZoneId()));
@@ -188,10 +187,9 @@ public class PluginHelper {
 		JSONObject user = new JSONObject();
 		try {
 			if (deviceInfo != null) {
-				// With device info, pluid is imei + imsi + manufacturer lowercased; getString
-				// throws JSONException if any key is missing, and the catch then leaves user
-				// incomplete.
-				user.put("pluid", (deviceInfo.getString("imei") + deviceInfo.getString("imsi") + deviceInfo.getString("manufacturer")).toLowerCase());
+				// With device info, pluid is imei + imsi + manufacturer lowercased; a key that a
+				// partial device info lacks counts as empty.
+				user.put("pluid", (deviceInfo.optString("imei") + deviceInfo.optString("imsi") + deviceInfo.optString("manufacturer")).toLowerCase());
 			} else {
 				user.put("pluid", "");
 			}
@@ -245,7 +243,7 @@ public class PluginHelper {
 	 * @param context
 	 * @return
 	 */
-	public static String reportInitInfo(PLPlatformInfo plInfo, ChannelPlatformInfo channelPFInfo, Context context) {
+	public static synchronized String reportInitInfo(PLPlatformInfo plInfo, ChannelPlatformInfo channelPFInfo, Context context) {
 		// Builds app, device, user and head, then signs what signList holds; the sign must be
 		// computed after all builders have run so their pairs are included.
 		JSONObject reportJobj = new JSONObject();
@@ -262,7 +260,7 @@ public class PluginHelper {
 		}
 		// The request is sent even when a JSONException stopped the body part-way.
 		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json:charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.INIT);
+				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.INIT);
 	}
 	
 	/**
@@ -271,7 +269,7 @@ public class PluginHelper {
 	 * @param context 上下文
 	 * @return String 从服务端获取的返回数据
 	 */
-	public static String reportLoginInfo(PLPlatformInfo plInfo, ChannelPlatformInfo channelPFInfo, ChannelUserInfo channelUserInfo, Context context) {
+	public static synchronized String reportLoginInfo(PLPlatformInfo plInfo, ChannelPlatformInfo channelPFInfo, ChannelUserInfo channelUserInfo, Context context) {
 		JSONObject reportJobj = new JSONObject();
 		try {
 			reportJobj.put("app", getAppInfo(plInfo, context));
@@ -287,7 +285,7 @@ public class PluginHelper {
 			LogUtil.logError("PluginHelper - getAuthResult, e: " + e.toString());
 		}
 		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json:charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.LOGIN);
+				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.LOGIN);
 	}
 	
 	/**
@@ -296,7 +294,7 @@ public class PluginHelper {
 	 * @param channelPayInfo
 	 * @return String 上报订单服务器返回信息
 	 */
-	public static String reportOrderInfo(ChannelPayInfo channelPayInfo,ChannelPlatformInfo channelPFInfo, PLPlatformInfo plInfo, Context context) {
+	public static synchronized String reportOrderInfo(ChannelPayInfo channelPayInfo,ChannelPlatformInfo channelPFInfo, PLPlatformInfo plInfo, Context context) {
 		JSONObject reportJobj = new JSONObject();
 		// Dereferences channelPayInfo before the try, so a null argument throws
 		// NullPointerException here.
@@ -314,7 +312,7 @@ public class PluginHelper {
 			LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
 		}
 		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json:charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
+				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
 	}
 	
 	/**
@@ -326,7 +324,7 @@ public class PluginHelper {
 	 * @param pf 上报给上峰额外的数据
 	 * @return String 上报订单服务器返回信息
 	 */
-	public static String reportOrderInfo(ChannelPayInfo channelPayInfo,ChannelPlatformInfo channelPFInfo, PLPlatformInfo plInfo, Context context, JSONObject pf) {
+	public static synchronized String reportOrderInfo(ChannelPayInfo channelPayInfo,ChannelPlatformInfo channelPFInfo, PLPlatformInfo plInfo, Context context, JSONObject pf) {
 		JSONObject reportJobj = new JSONObject();
 		Log.e("ERROR", "Plugin----UserInfo:" + channelPayInfo.getChannelUserInfo());
 		try {
@@ -345,7 +343,7 @@ public class PluginHelper {
 			LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
 		}
 		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json:charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
+				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
 	}
 	
 	/**
@@ -354,7 +352,7 @@ public class PluginHelper {
 	 * @param context 上下文
 	 * @return
 	 */
-	private static String reportExit(PLPlatformInfo plInfo, ChannelUserInfo channelUserInfo, RoRoCallBack callBack, BelvaZoConstant.EXIT_TYPE exitType, ChannelPlatformInfo channelPFInfo, Context context) {
+	private static synchronized String reportExit(PLPlatformInfo plInfo, ChannelUserInfo channelUserInfo, RoRoCallBack callBack, BelvaZoConstant.EXIT_TYPE exitType, ChannelPlatformInfo channelPFInfo, Context context) {
 		JSONObject reportJobj = new JSONObject();
 		try {
 			reportJobj.put("app", getAppInfo(plInfo, context));
@@ -372,7 +370,7 @@ public class PluginHelper {
 		}
 		
 		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(plInfo.getChannelId()), "POST", reportJobj.toString(),
-				"application/json:charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
+				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
 	}
 	
 	/**
@@ -395,7 +393,7 @@ public class PluginHelper {
 	 * @param exitType
 	 * @return
 	 */
-	public static String reportExitInfo(PLPlatformInfo plInfo, ChannelPlatformInfo channelPFInfo, ChannelUserInfo channelUserInfo, Context context, BelvaZoConstant.EXIT_TYPE exitType) {
+	public static synchronized String reportExitInfo(PLPlatformInfo plInfo, ChannelPlatformInfo channelPFInfo, ChannelUserInfo channelUserInfo, Context context, BelvaZoConstant.EXIT_TYPE exitType) {
 		// Same body as the private reportExit, built in the same order, with parameters arranged
 		// for public callers.
 		JSONObject reportJobj = new JSONObject();
@@ -414,6 +412,6 @@ public class PluginHelper {
 		}
 		
 		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(plInfo.getChannelId()), "POST", reportJobj.toString(),
-				"application/json:charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
+				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
 	}
 }

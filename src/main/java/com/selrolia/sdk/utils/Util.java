@@ -181,8 +181,8 @@ public class Util {
 	 */
 	public static JSONObject getDeviceJSON(Context context) {
 		String strTemp;
-		// Only JSON errors are caught; the partly filled object is still returned, and fields put
-		// before the failure remain.
+		// JSON errors and a refused phone-state permission are caught; the partly filled object is
+		// still returned, and fields put before the failure remain.
 		JSONObject deviceJson = new JSONObject();
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context
@@ -235,7 +235,7 @@ public class Util {
 			}
 			deviceJson.put("network", strTemp);/* 联网方式 */
 
-		} catch (JSONException e) {
+		} catch (JSONException | SecurityException e) {
 			LogUtil.logError("Util - getDeviceJSON,  e: " + e);
 		}
 
