@@ -1,8 +1,8 @@
 /*
  * STAND-IN for the servers the app talks to (the SDK server, the update server and the activity
  * server are not part of this project). One plain server on this machine: HTTPS on 127.0.0.1:443
- * for api.gamesdk.example and update.gamesdk.example, HTTP on 127.0.0.1:80 for
- * chn.payserver.example. The app reaches it through the JVM's hosts file and trust store
+ * for api.gamesdk.example, update.gamesdk.example and chn.payserver.example, and HTTP on
+ * 127.0.0.1:80 for chn.payserver.example too. The app reaches it through the JVM's hosts file and trust store
  * settings. Every answer is worked out from the request and the data file (standin-data.json).
  *
  * Usage: StandInServer <data file> <PKCS12 key store> <key store password>
@@ -67,6 +67,8 @@ public class StandInServer {
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", server::sdkAndUpdate);
+            https.createContext("/front/", server::activity);
+            https.createContext("/download/", server::activity);
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             http.createContext("/", server::activity);
             https.start();
@@ -156,7 +158,9 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JSONObject settings = data.getJSONObject("activity");
-        if ("/front/index/login".equals(path)) {
+        if ("/front/index/login".equals(path) && !settings.getString("app_id").equals(query.get("appID"))) {
+            reply(exchange, 200, "text/plain", "unknown app");
+        } else if ("/front/index/login".equals(path)) {
             String signed = "appID=" + query.get("appID") + "&srv=" + query.get("srv") + "&srvz=" + query.get("srvz")
                     + "&usrID=" + query.get("usrID") + "&time=" + query.get("time") + "&" + settings.getString("sign_key");
             JSONObject answer = new JSONObject();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The in-game activity SDK as the native game drives it through NDKHandler, on the stand-in activity server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySdkTest {
-    private static final String SERVER = "http://chn.payserver.example";
+    private static final String SERVER = "https://chn.payserver.example";
 
     private MainActivity game;
 
@@ -84,6 +84,16 @@ public class ActivitySdkTest {
         String signed = "appID=yq1001&srv=s1&srvz=Server1&usrID=u42&time=" + sdk.get_time() + "&YOUR_SIGN_KEY";
         assertEquals(NDKHandler.getMD5(signed), sdk.get_sign());
         assertEquals("/front/index/notice", ApplicationConfig.Notice_Url);
+
+        ApplicationConfig.Notice_Url = null;
+        sdk.set_appID("yq9999");
+        try {
+            RryGameSdkHelper.notifyUserLogined("s1", "Server1", "u42", sdk.get_time(), sdk.get_sign());
+            TestGame.await(() -> TestGame.logged("k+", "unknown app"));
+        } finally {
+            sdk.set_appID("yq1001");
+        }
+        assertNull(ApplicationConfig.Notice_Url);
     }
 
     @Test

@@ -56,7 +56,7 @@ public class RryGameSdkHelper {
                                         ApplicationConfig.Notice_Url = child.getString("notice");
                                         Log.d("k+", ApplicationConfig.Notice_Url);
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | ClassCastException e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -17,8 +17,8 @@ public class AppInstalledReceiver extends BroadcastReceiver
 {
 	static final String Package_Head = "package:";
 	String packageName;
-	boolean isFlag = false;
-	ForeThread foreThread;
+	volatile boolean isFlag = false;
+	volatile ForeThread foreThread;
 	
 	@Override
 	public void onReceive(Context context, Intent intent)
@@ -88,7 +88,7 @@ public class AppInstalledReceiver extends BroadcastReceiver
 				if(UtilsTools.isAppOnForeground(mContext))
 				{
 					isFlag = false;
-					foreThread.interrupt();
+					interrupt();
 					foreThread = null;
 				}
 				try

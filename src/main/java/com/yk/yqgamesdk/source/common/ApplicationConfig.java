@@ -82,11 +82,11 @@ public class ApplicationConfig
 		{
 			if (IsHK)
 			{
-				ServerUrl = "http://hk.payserver.example";
+				ServerUrl = "https://hk.payserver.example";
 			}
 			else
 			{
-				ServerUrl = "http://chn.payserver.example";
+				ServerUrl = "https://chn.payserver.example";
 			}
 		}
 		

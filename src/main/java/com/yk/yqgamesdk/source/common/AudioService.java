@@ -36,9 +36,9 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 	{
 		super.onCreate();
 		
-		// Resolves "bgm" through MyApplication.msCurrent, so an activity must have been created
-		// first.
-		player = MediaPlayer.create(this, CPResourceUtil.getRaw(MyApplication.msCurrent, "bgm")); // the "bgm" is the name of the song's file under raw folder
+		// Resolves "bgm" through the service itself, so it also works when the system recreates
+		// the service before any activity.
+		player = MediaPlayer.create(this, CPResourceUtil.getRaw(this, "bgm")); // the "bgm" is the name of the song's file under raw folder
 		player.setOnCompletionListener(this);
 	}
 	

@@ -75,6 +75,11 @@ public class MyAudioManager
 		{
 			mBackgroundMediaPlayer.release();
 		}
+		if (mSoundPool != null)
+		{
+			mSoundPool.release();
+			mSoundPool = null;
+		}
 
 		// Resets volumes to 0.5 and clears mCurrentPath, so the next play call builds a new
 		// player.
@@ -114,8 +119,7 @@ public class MyAudioManager
 		// and just calls start.
 		if (mCurrentPath == null)
 		{
-			// If creation fails, mCurrentPath is still recorded, so later calls with the same path
-			// keep finding a null player and only log.
+			// If creation fails, mCurrentPath is cleared again below, so a later call retries.
 			mBackgroundMediaPlayer =createMediaplayerFromAssets(path);
 			mCurrentPath = path;
 			isNewSource = true;
@@ -139,6 +143,7 @@ public class MyAudioManager
 		if (mBackgroundMediaPlayer == null)
 		{
 			Log.e(TAG, "playBackgroundMusic: background media player is null");
+			mCurrentPath = null;
 
 		}
 		else
@@ -202,6 +207,7 @@ public class MyAudioManager
 		if (mBackgroundMediaPlayer == null)
 		{
 			Log.e(TAG, "playBackgroundMusic: background media player is null");
+			mCurrentPath = null;
 
 		}
 		else
@@ -275,8 +281,7 @@ public class MyAudioManager
 	}
 
 	/**
-	 * After stop the player must be prepared again; rewindBackgroundMusic does that, but playing
-	 * the same path again calls only start, which fails into the catch.
+	 * After stop the player is prepared again, so that playing the same path again can start it.
 	 */
 	public void stopBackgroundMusic()
 	{
@@ -284,6 +289,14 @@ public class MyAudioManager
 		{
 			mBackgroundMediaPlayer.stop();
 			mIsPaused = false;
+			try
+			{
+				mBackgroundMediaPlayer.prepare();
+			}
+			catch (Exception e)
+			{
+				Log.e(TAG, "stopBackgroundMusic: error state");
+			}
 		}
 
 	}
@@ -303,14 +316,15 @@ public class MyAudioManager
 		// Sounds are loaded again on every call; the sample plays only once its load completes.
 		final int sourceid = mSoundPool.load(mAppContext, resId, 1);
 
-		// Replaces the pool's single listener each call, so an earlier callback still pending
-		// plays the latest sourceid instead of its own.
+		// Replaces the pool's single listener each call, so it plays whichever sample has loaded,
+		// and only when its load succeeded.
 		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
 		{
 			@Override
 			public void onLoadComplete(SoundPool pool, int sampleId, int status)
 			{
-				mSoundPool.play(sourceid, mLeftVolume, mRightVolume, 0, 0, 1.0f);
+				if (status == 0)
+					mSoundPool.play(sampleId, mLeftVolume, mRightVolume, 0, 0, 1.0f);
 
 			}
 		});
@@ -327,12 +341,15 @@ public class MyAudioManager
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(),
 					assetFileDescritor.getLength());
+			assetFileDescritor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.setVolume(mLeftVolume, mRightVolume);
 		}
 		catch (Exception e)
 		{
 			Log.e(TAG, "error: " + e.getMessage(), e);
+			if (mediaPlayer != null)
+				mediaPlayer.release();
 			// Any failure yields null, which callers only log.
 			mediaPlayer = null;
 		}
@@ -349,12 +366,15 @@ public class MyAudioManager
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(),
 					assetFileDescritor.getLength());
+			assetFileDescritor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.setVolume(mLeftVolume, mRightVolume);
 		}
 		catch (Exception e)
 		{
 			Log.e(TAG, "error: " + e.getMessage(), e);
+			if (mediaPlayer != null)
+				mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		return mediaPlayer;

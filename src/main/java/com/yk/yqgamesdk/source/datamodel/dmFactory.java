@@ -35,7 +35,7 @@ public class dmFactory
 						re.add(temp);
 					}
 				} 
-				catch (JSONException e) 
+				catch (JSONException | ClassCastException e) 
 				{
 					
 				}
@@ -64,7 +64,7 @@ public class dmFactory
                     re.add(temp);
                 }
             }
-            catch (JSONException e)
+            catch (JSONException | ClassCastException e)
             {
 
             }
@@ -112,7 +112,7 @@ public class dmFactory
 					re.add(temp);
 				}
 			} 
-			catch (JSONException e) 
+			catch (JSONException | ClassCastException e) 
 			{
 				
 			}
@@ -136,7 +136,7 @@ public class dmFactory
                     re.add(temp);
                 }
             }
-            catch (JSONException e)
+            catch (JSONException | ClassCastException e)
             {
 
             }

@@ -79,7 +79,7 @@ public class HttpClient {
 					dir.mkdirs();
 				File file = new File(dir, StringUtils.getDownLoadFileName(url));
 
-				FileOutputStream fos;
+				FileOutputStream fos = null;
 				try {
 					fos = new FileOutputStream(file);
 					fos.write(binaryData);
@@ -91,6 +91,11 @@ public class HttpClient {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.i("hck", e.toString());
+					try {
+						if (fos != null)
+							fos.close();
+					} catch (Exception closeError) {
+					}
 					if (callback != null)
 						callback.onFailure(statusCode);
 				}

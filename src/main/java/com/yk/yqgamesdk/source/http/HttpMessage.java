@@ -1,5 +1,6 @@
 package com.yk.yqgamesdk.source.http;
 
+import com.yk.yqgamesdk.api.RryGameSdkHelper;
 import com.yk.yqgamesdk.source.common.MyApplication;
 import com.yk.yqgamesdk.source.util.HandlerUtils;
 import com.yk.yqgamesdk.source.util.StringUtils;
@@ -70,8 +71,9 @@ public class HttpMessage {
 				JSONObject o = (JSONObject) data;
 				if (o.has("errno")) {
 					_error_code = o.getInt("errno");
-					_error_desc = o.getString("errmsg");
-					Object obj = o.get("content");
+					// A reply without errmsg or content still reaches its callback.
+					_error_desc = o.optString("errmsg");
+					Object obj = o.opt("content");
 
 					if (_error_code == 0 && obj != null) {
 						if (obj instanceof JSONObject) {
@@ -97,15 +99,19 @@ public class HttpMessage {
 				}
 				HandlerUtils.getInstance().SendMassage(999, this);
 			}
-			if (data instanceof String) {
+			// A top-level array is handed on as its text, like an object without errno.
+			if (data instanceof String || data instanceof JSONArray) {
 				_error_code = 0;
-				returnObj = data;
+				returnObj = data.toString();
 
 				HandlerUtils.getInstance().SendMassage(999, this);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// Malformed JSON, or an errno that is no number, reaches the callback as a failure.
+			_error_code = RryGameSdkHelper.Errno_Unknown;
+			HandlerUtils.getInstance().SendMassage(999, this);
 		}
 	}
 

@@ -80,6 +80,9 @@ public class HttpMessageLooper {
 				}
 			}
 
+			// Quit first, so that loop returns at once, the thread ends and start can begin anew.
+			Looper.myLooper().quit();
+			_process_thread = null;
 			Looper.loop();
 		}
 	}

@@ -2,14 +2,21 @@ package com.yk.yqgamesdk.source.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 
 import com.bralavel.ClashOfEmpires.R;
 import com.yk.yqgamesdk.source.activity.ActionMainActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** The activity SDK's audio, resource lookup by name and result JSON. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +40,14 @@ public class SdkCommonTest {
     }
 
     @Test
-    public void backgroundMusicPausesWhenTheSdkScreenStopsAndResumesWithIt() {
+    public void backgroundMusicPausesWhenTheSdkScreenStopsAndResumesWithIt() throws Exception {
         MyAudioManager audio = MyAudioManager.getInstance();
         audio.playBackgroundMusicFromRaw("bgm", true);
         assertTrue(audio.isBackgroundMusicPlaying());
+        Field player = MyAudioManager.class.getDeclaredField("mBackgroundMediaPlayer");
+        player.setAccessible(true);
+        // As a real player: a call in the wrong state throws.
+        shadowOf((MediaPlayer) player.get(audio)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         ActivityController<ActionMainActivity> page = Robolectric.buildActivity(ActionMainActivity.class,
                 new Intent().putExtra("action_type", 1)).setup();
         page.pause().stop();
@@ -44,14 +56,33 @@ public class SdkCommonTest {
         assertTrue(audio.isBackgroundMusicPlaying());
         audio.stopBackgroundMusic();
         assertFalse(audio.isBackgroundMusicPlaying());
+        audio.playBackgroundMusicFromRaw("bgm", true);
+        assertTrue(audio.isBackgroundMusicPlaying());
+        audio.stopBackgroundMusic();
         audio.rewindBackgroundMusic();
         assertTrue(audio.isBackgroundMusicPlaying());
     }
 
     @Test
+    public void soundEffectsPlayEachTheirOwnSampleOnceLoaded() throws Exception {
+        MyAudioManager audio = MyAudioManager.getInstance();
+        audio.playSoundFormRaw("bgm");
+        audio.playSoundFormRaw("bgm");
+        Field soundPool = MyAudioManager.class.getDeclaredField("mSoundPool");
+        soundPool.setAccessible(true);
+        ShadowSoundPool pool = shadowOf((SoundPool) soundPool.get(audio));
+        int bgm = CPResourceUtil.getRaw(RuntimeEnvironment.getApplication(), "bgm");
+        pool.notifyResourceLoaded(bgm, false);
+        assertFalse(pool.wasResourcePlayed(bgm));
+        pool.notifyResourceLoaded(bgm, true);
+        List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(bgm);
+        assertNotEquals(played.get(0).soundId, played.get(1).soundId);
+    }
+
+    @Test
     public void audioServicePlaysBgmOnALoop() {
-        MyApplication.msCurrent = Robolectric.buildActivity(ActionMainActivity.class,
-                new Intent().putExtra("action_type", 1)).setup().get();
+        // As when the system recreates the sticky service before any activity.
+        MyApplication.msCurrent = null;
         ServiceController<AudioService> service = Robolectric.buildService(AudioService.class).create().startCommand(0, 1);
         AudioService audio = service.get();
         assertTrue(audio.player.isPlaying());

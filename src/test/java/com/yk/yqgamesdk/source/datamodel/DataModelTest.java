@@ -58,6 +58,7 @@ public class DataModelTest {
         assertNull(dmFactory.InstanceObjFromJsonString("{\"id\":1}"));
         ArrayList<dmObject> mixed = dmFactory.InstanceObjFromJsonArrayString("[{\"class_type\":\"Item\",\"id\":4},{\"class_type\":\"Dragon\"}]");
         assertEquals(1, mixed.size());
+        assertEquals(1, dmFactory.InstanceObjFromJsonArray(dmItem.class, new JSONArray("[{\"id\":4},7]")).size());
 
         assertSame(hero.items.get(1), dmFuncHelper.findObjById(hero.items, 2));
         assertNull(dmFuncHelper.findObjById(hero.items, dmConstanDefine.Invalid_Object_Id));
@@ -100,6 +101,8 @@ public class DataModelTest {
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertEquals("[finish]", parse("{\"errno\":103,\"errmsg\":\"later\",\"content\":\"\"}").toString());
         assertEquals("[plain text, finish]", parse(" plain text ").toString());
+        assertEquals("[failure 5, finish]", parse("{\"errno\":5}").toString());
+        assertEquals("[failure 9999, finish]", parse("{\"errno\":0,").toString());
         assertEquals("{\"res\":\"success\"}", parse("{\"res\":\"success\"}").get(0));
     }
 
