@@ -341,8 +341,10 @@ public class NDKHandler {
 
     @SuppressWarnings("deprecation")
     public void hideActivityIndicator(JSONObject json) {
-    	// Dismissed, not only hidden, so that its window goes before the reference is dropped.
+    	// Hidden, which stops its animation, then dismissed, so that its window goes before the
+    	// reference is dropped.
     	if(dialog != null && dialog.isShowing()) {
+            dialog.hide();
             dialog.dismiss();
         }
 
