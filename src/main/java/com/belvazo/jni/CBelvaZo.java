@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import com.selrolia.sdk.RoRoCallBack;
 import com.selrolia.sdk.BelvaZo;
 import com.selrolia.sdk.config.BelvaZoConstant;
+import com.selrolia.sdk.config.BelvaZoStatusCode;
 import com.selrolia.sdk.info.ChannelPayInfo;
 import com.selrolia.sdk.info.ChannelUserInfo;
 import com.selrolia.sdk.info.GameRoleInfo;
@@ -389,7 +390,7 @@ public class CBelvaZo {
 				// A switch-account result with this code starts a fresh login before the native
 				// side is told, so the login runs first and the switch result is still forwarded
 				// afterwards.
-				if (type == BelvaZoConstant.CALL_BACK_TYPE.SWITCH_ACCOUNT && code == 100011) {
+				if (type == BelvaZoConstant.CALL_BACK_TYPE.SWITCH_ACCOUNT && code == BelvaZoStatusCode.COMMON_CODE_MSG.NO_LOGIN.getCode()) {
 					BelvaZo.getInstance().doLogin(currentActivity);
 				}
 				Log.e("jni", "setRoRoSDKListener2");

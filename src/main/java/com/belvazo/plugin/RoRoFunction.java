@@ -68,7 +68,7 @@ public class RoRoFunction extends BelvaZoInterface {
 		//必须进行的操作
 		hasInterface();
 		//必须进行的配置
-		BelvaZo.setCurrentChannelId(2195);
+		BelvaZo.setCurrentChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 	}
 
 	
@@ -96,7 +96,7 @@ public class RoRoFunction extends BelvaZoInterface {
 		// in the static block.
 		plPlatformInfo.setAppId(Util.getAppid(activity));
 		plPlatformInfo.setAppKey(Util.getAppkey(activity));
-		plPlatformInfo.setChannelId(2195);
+		plPlatformInfo.setChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 		
 		/*
 		 * --------------------初始化参数------------------------------

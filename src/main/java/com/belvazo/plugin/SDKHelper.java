@@ -256,8 +256,7 @@ public static int compareVersion(Activity activity, int currentcode, SChannelInf
 	
 	try {
 		pm = activity.getPackageManager();
-		// 16384 is passed as the getPackageInfo flags value.
-		pinfo = pm.getPackageInfo(activity.getPackageName(), 16384);  
+		pinfo = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 	     int cVersion = pinfo.versionCode;
 	     sChannelInfo.setCurrent_version(cVersion);
 	     // For example, an installed 12 against a server 10 gives 2, which maps to 1. If the
@@ -289,7 +288,7 @@ public static void openApplicationMarket(Activity activity,String url)
     {
       // On any failure to start the view, for example a null or unhandled url, the fallback URL
       // below is opened instead. That second start is not caught.
-      Intent localIntent = new Intent("android.intent.action.VIEW");
+      Intent localIntent = new Intent(Intent.ACTION_VIEW);
       localIntent.setData(Uri.parse(url));
       activity.startActivity(localIntent);
     }
@@ -297,7 +296,7 @@ public static void openApplicationMarket(Activity activity,String url)
     {
       String str = "http://www.baidu.com";
      
-      Intent localIntent =new Intent("android.intent.action.VIEW");
+      Intent localIntent =new Intent(Intent.ACTION_VIEW);
       localIntent.setData(Uri.parse(str));
       activity.startActivity(localIntent);
     }

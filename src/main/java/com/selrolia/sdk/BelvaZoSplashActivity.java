@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import com.selrolia.sdk.config.BelvaZoConstant;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -46,7 +48,7 @@ public class BelvaZoSplashActivity extends Activity {
 		anim = new AnimationDrawable();// 帧动画
 		for (int i = 1; i <= getTotalImage(); i++) {
 			int id = this.getResources().getIdentifier(
-					"belvazo_splash_" + i, "drawable",
+					BelvaZoConstant.ANIM_PREFIX + i, "drawable",
 					this.getPackageName());
 			// A missing drawable gives id 0, and getDrawable then throws.
 			Drawable drawable = this.getResources().getDrawable(id);

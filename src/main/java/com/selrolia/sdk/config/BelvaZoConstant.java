@@ -185,7 +185,7 @@ public class BelvaZoConstant {
 	}
 
 	/**
-	 * Splash animation resources are presumably found by this name prefix.
+	 * The splash's frames are the drawables of this name prefix, numbered from 1.
 	 */
 	public static final String ANIM_PREFIX = "belvazo_splash_";
 	/**

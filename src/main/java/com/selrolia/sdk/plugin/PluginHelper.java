@@ -259,8 +259,8 @@ public class PluginHelper {
 			LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
 		}
 		// The request is sent even when a JSONException stopped the body part-way.
-		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.INIT);
+		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(plInfo.getChannelId()), PLSDKConfig.REQUEST_POST, reportJobj.toString(), 
+				PLSDKConfig.CONTENT_TYPE_JSON, plInfo, BelvaZoConstant.HTTP_TYPE.INIT);
 	}
 	
 	/**
@@ -284,8 +284,8 @@ public class PluginHelper {
 		} catch (JSONException e) {
 			LogUtil.logError("PluginHelper - getAuthResult, e: " + e.toString());
 		}
-		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.LOGIN);
+		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(plInfo.getChannelId()), PLSDKConfig.REQUEST_POST, reportJobj.toString(), 
+				PLSDKConfig.CONTENT_TYPE_JSON, plInfo, BelvaZoConstant.HTTP_TYPE.LOGIN);
 	}
 	
 	/**
@@ -311,8 +311,8 @@ public class PluginHelper {
 		} catch (JSONException e) {
 			LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
 		}
-		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
+		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(plInfo.getChannelId()), PLSDKConfig.REQUEST_POST, reportJobj.toString(), 
+				PLSDKConfig.CONTENT_TYPE_JSON, plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
 	}
 	
 	/**
@@ -342,8 +342,8 @@ public class PluginHelper {
 		} catch (JSONException e) {
 			LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
 		}
-		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(plInfo.getChannelId()), "POST", reportJobj.toString(), 
-				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
+		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(plInfo.getChannelId()), PLSDKConfig.REQUEST_POST, reportJobj.toString(), 
+				PLSDKConfig.CONTENT_TYPE_JSON, plInfo, BelvaZoConstant.HTTP_TYPE.PAYMENT);
 	}
 	
 	/**
@@ -369,8 +369,8 @@ public class PluginHelper {
 			LogUtil.logError("PluginHelper - getSdkOrderId, e: " + e.toString());
 		}
 		
-		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(plInfo.getChannelId()), "POST", reportJobj.toString(),
-				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
+		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(plInfo.getChannelId()), PLSDKConfig.REQUEST_POST, reportJobj.toString(),
+				PLSDKConfig.CONTENT_TYPE_JSON, plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
 	}
 	
 	/**
@@ -411,7 +411,7 @@ public class PluginHelper {
 			LogUtil.logError("PluginHelper - getSdkOrderId, e: " + e.toString());
 		}
 		
-		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(plInfo.getChannelId()), "POST", reportJobj.toString(),
-				"application/json;charset=utf-8", plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
+		return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(plInfo.getChannelId()), PLSDKConfig.REQUEST_POST, reportJobj.toString(),
+				PLSDKConfig.CONTENT_TYPE_JSON, plInfo, BelvaZoConstant.HTTP_TYPE.EXIT);
 	}
 }

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.selrolia.sdk.config.BelvaZoConstant;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -56,7 +58,7 @@ public class Util {
 					.getPackageManager()
 					.getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA).metaData
-					.getInt("RSAppId");
+					.getInt(BelvaZoConstant.APPID);
 			appid = aId + "";
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.logError("Util - getAppid, e:" + e);
@@ -81,7 +83,7 @@ public class Util {
 					.getPackageManager()
 					.getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA).metaData
-					.getString("RSAppKey");
+					.getString(BelvaZoConstant.APPKEY);
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
 		} catch (Exception e) {
@@ -104,7 +106,7 @@ public class Util {
 					.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA).metaData
-					.getString("RSSubChannelId");
+					.getString(BelvaZoConstant.SUB_CHANNEL_ID);
 			// An absent or empty sub-channel becomes "_000"; only a lookup failure returns null,
 			// so callers can tell a missing entry from a broken one.
 			if (PlsubChid == null || PlsubChid.equals("")) {

@@ -71,14 +71,14 @@ public class RryGameSdkHelper {
 
     public static void OpenSdkView_Custom(Context ctx, String btnid) {
         Intent intent = new Intent(ctx, PreloadingActivity.class);
-        intent.putExtra("action_type", 6);
+        intent.putExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Custom);
         intent.putExtra("btnID", btnid);
         ctx.startActivity(intent);
     }
 
     public static void OpenSdkView_Main(Context ctx) {
         Intent intent = new Intent(ctx, PreloadingActivity.class);
-        intent.putExtra("action_type", 0);
+        intent.putExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Main);
         ctx.startActivity(intent);
     }
 
@@ -86,7 +86,7 @@ public class RryGameSdkHelper {
         Log.e("ERROR", "ApplicationConfig.Notice_Url=" + ApplicationConfig.Notice_Url);
         if (ApplicationConfig.Notice_Url != null && !ApplicationConfig.Notice_Url.equals("")) {
             Intent intent = new Intent(ctx, PreloadingActivity.class);
-            intent.putExtra("action_type", 5);
+            intent.putExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Notice);
             ctx.startActivity(intent);
         } else {
             Log.e("ERROR", "ApplicationConfig.Notice_Url=null");
@@ -95,20 +95,20 @@ public class RryGameSdkHelper {
 
     public static void OpenSdkView_Online(Context ctx) {
         Intent intent = new Intent(ctx, PreloadingActivity.class);
-        intent.putExtra("action_type", 2);
+        intent.putExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Online);
         ctx.startActivity(intent);
     }
 
     public static void OpenSdkView_Single(Context ctx) {
         Intent intent = new Intent(ctx, PreloadingActivity.class);
-        intent.putExtra("action_type", 1);
+        intent.putExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Signin);
         ctx.startActivity(intent);
     }
 
     public static void OpenSdkView_Webview(Context ctx, String URL) {
         Intent intent = new Intent(ctx, PreloadingActivity.class);
-        intent.putExtra("action_type", 3);
-        intent.putExtra("common_action_url", URL);
+        intent.putExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Common);
+        intent.putExtra(PreloadingActivity.Param_Common_Action_Url, URL);
         ctx.startActivity(intent);
     }
 

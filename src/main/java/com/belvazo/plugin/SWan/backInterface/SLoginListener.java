@@ -71,8 +71,7 @@ public class SLoginListener implements LoginNotifier {
 				boolean isAuth = SDKHelper.loginAuth(result, channelUserInfo);
 				if (isAuth) {
 					BackCPUserInfo backCPUserInfo = new BackCPUserInfo();
-					// The channel id is fixed at 2195 for this plugin.
-					backCPUserInfo.setChannelId(2195);
+					backCPUserInfo.setChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 					backCPUserInfo.setPlAppId(plPlatformInfo.getAppId());
 					backCPUserInfo.setToken(channelUserInfo.getToken());
 					backCPUserInfo.setUid(channelUserInfo.getUserId());

@@ -64,7 +64,7 @@ public class SLogoutListener implements LogoutNotifier {
 			protected void onPostExecute(String result) {
 				try {
 					BackCPUserInfo backCPUserInfo = new BackCPUserInfo();
-					backCPUserInfo.setChannelId(2195);
+					backCPUserInfo.setChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 					backCPUserInfo.setToken(channelUserInfo.getToken());
 					backCPUserInfo.setUid(channelUserInfo.getUserId());
 					// The app id here comes from the activity, not from the platform info used at

@@ -49,9 +49,7 @@ public class SPaymentListener implements PayNotifier {
 		BackCPPayInfo backCPPayInfo = new BackCPPayInfo();
 		// The item price in cents as a plain decimal: 650 reports amount "6.5", and 600 reports "6".
 		backCPPayInfo.setAmount(new StringBuilder(BigDecimal.valueOf(channelPayInfo.getItemPrice(), 2).stripTrailingZeros().toPlainString()).toString());
-		// The same channel id is set in the switch-account success path, so both must change
-		// together.
-		backCPPayInfo.setChannelId(2195);
+		backCPPayInfo.setChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 		backCPPayInfo.setBelvaZoOrderId(channelPayInfo.getSdkOrderId());
 		// On a JSONException the stack trace is printed and no callback fires, so the caller never
 		// learns of the successful payment.

@@ -74,9 +74,7 @@ public class SSwitchAccountLisetener implements SwitchAccountNotifier {
 					channelUserInfo.setUserId(Extend.getInstance().getChannelType() + "@" + userInfo.getUID());
 					channelUserInfo.setUsername(userInfo.getUserName());
 					BackCPUserInfo backCPUserInfo = new BackCPUserInfo();
-					// The same channel id is set in the payment success path, so both must change
-					// together.
-					backCPUserInfo.setChannelId(2195);
+					backCPUserInfo.setChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 					backCPUserInfo.setToken(channelUserInfo.getToken());
 					backCPUserInfo.setUid(channelUserInfo.getUserId());
 					backCPUserInfo.setPlAppId(Util.getAppid(activity));

@@ -57,7 +57,7 @@ public class ActionMainActivity extends BaseActivity {
                 }).show();
                 alert.setCancelable(false);
             }
-        } else if (action == 5 && (ApplicationConfig.Notice_Url == null || ApplicationConfig.Notice_Url.equals(""))) {
+        } else if (action == PreloadingActivity.Param_Action_Notice && (ApplicationConfig.Notice_Url == null || ApplicationConfig.Notice_Url.equals(""))) {
             finish();
         } else {
             webView.getSettings().setJavaScriptEnabled(true);
@@ -107,7 +107,7 @@ public class ActionMainActivity extends BaseActivity {
             int ScreenOrientation = RryGameSdkHelper.getInstance().get_ScreenOrientation();
             String url = ApplicationConfig.getServerUrl();
 
-            if (action == 0) {
+            if (action == PreloadingActivity.Param_Action_Main) {
                 url = url + "/front/index/index";
                 if (ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     url = url + "/direct/1";
@@ -120,7 +120,7 @@ public class ActionMainActivity extends BaseActivity {
                 url = url + "&time=" + RryGameSdkHelper.getInstance().get_time();
                 url = url + "&sign=" + RryGameSdkHelper.getInstance().get_sign();
 
-            } else if (action == 1) {
+            } else if (action == PreloadingActivity.Param_Action_Signin) {
                 url = url + "/front/index/signin";
                 if (ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     url = url + "/direct/1";
@@ -131,7 +131,7 @@ public class ActionMainActivity extends BaseActivity {
                 url = url + "&usrID=" + RryGameSdkHelper.getInstance().get_usrID();
                 url = url + "&time=" + RryGameSdkHelper.getInstance().get_time();
                 url = url + "&sign=" + RryGameSdkHelper.getInstance().get_sign();
-            } else if (action == 2) {
+            } else if (action == PreloadingActivity.Param_Action_Online) {
                 url = url + "/front/index/online";
                 if (ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     url = url + "/direct/1";
@@ -142,7 +142,7 @@ public class ActionMainActivity extends BaseActivity {
                 url = url + "&usrID=" + RryGameSdkHelper.getInstance().get_usrID();
                 url = url + "&time=" + RryGameSdkHelper.getInstance().get_time();
                 url = url + "&sign=" + RryGameSdkHelper.getInstance().get_sign();
-            } else if (action == 5) {
+            } else if (action == PreloadingActivity.Param_Action_Notice) {
                 url = url + ApplicationConfig.Notice_Url;
                 if (ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     url = url + "/direct/1";
@@ -153,7 +153,7 @@ public class ActionMainActivity extends BaseActivity {
                 url = url + "&usrID=" + RryGameSdkHelper.getInstance().get_usrID();
                 url = url + "&time=" + RryGameSdkHelper.getInstance().get_time();
                 url = url + "&sign=" + RryGameSdkHelper.getInstance().get_sign();
-            } else if (action == 6) {
+            } else if (action == PreloadingActivity.Param_Action_Custom) {
 
                 if (btn_id == null || btn_id.equals("")) {
                     finish();
@@ -172,7 +172,7 @@ public class ActionMainActivity extends BaseActivity {
                     url = url + "&sign=" + RryGameSdkHelper.getInstance().get_sign();
                 }
 
-            } else if (action == 3) {
+            } else if (action == PreloadingActivity.Param_Action_Common) {
                 url = common_action_url;
             }
             Log.d("scene orientation", url);
@@ -191,8 +191,8 @@ public class ActionMainActivity extends BaseActivity {
     @Override
     public void initIntent() {
         super.initIntent();
-        action = getIntent().getIntExtra("action_type", 0);
-        common_action_url = getIntent().getStringExtra("common_action_url");
+        action = getIntent().getIntExtra(PreloadingActivity.Param_Action_Type, PreloadingActivity.Param_Action_Main);
+        common_action_url = getIntent().getStringExtra(PreloadingActivity.Param_Common_Action_Url);
         btn_id = getIntent().getStringExtra("btnID");
     }
 
@@ -274,14 +274,14 @@ public class ActionMainActivity extends BaseActivity {
 
     boolean processUrl(String urlString) {
         Uri uri = Uri.parse(urlString);
-        if ("kingpay".equalsIgnoreCase(uri.getScheme())) {
+        if (KP_Scheme.equalsIgnoreCase(uri.getScheme())) {
             RryGameSdkHelper.getInstance().set_last_kingpay_msg(urlString);
             String domain = uri.getAuthority();
-            if ("closeSDK".equalsIgnoreCase(domain)) {
+            if (KP_Authority_CloseSDK.equalsIgnoreCase(domain)) {
                 finish();
                 dmDataManager.GetInstance().UpdateTick();
                 return true;
-            } else if ("recharge".equalsIgnoreCase(domain) && "closeSDK".equalsIgnoreCase(uri.getQueryParameter("action"))) {
+            } else if (KP_Authority_Recharge.equalsIgnoreCase(domain) && KP_Param_Action_CloseSDK.equalsIgnoreCase(uri.getQueryParameter(KP_Param_Action))) {
                 finish();
                 dmDataManager.GetInstance().UpdateTick();
 

@@ -47,8 +47,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 	{
 		if (!player.isPlaying())
 			player.start();
-		// 1 is Service.START_STICKY: the system recreates the service after it is killed.
-		return 1; // START_STICKY
+		// The system recreates the service after it is killed.
+		return START_STICKY;
 	}
 	
 	public void pauseBackgroundMusic()

@@ -2,6 +2,7 @@ package com.yk.yqgamesdk.source.common;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
@@ -307,8 +308,7 @@ public class MyAudioManager
 
 		if (mSoundPool == null)
 		{
-			// stream type 1: system stream
-			mSoundPool = new SoundPool(10, 1, 5);
+			mSoundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		}
 
 		int resId = CPResourceUtil.getRaw(mAppContext, name);

@@ -170,8 +170,7 @@ public class ResultBuilder_Json {
 			JSONObject errobj = new JSONObject(err);
 			JSONObject contentobj = new JSONObject(content);
 			try {
-				// The key "content" is written literally here, matching the Content constant.
-				errobj.put("content", contentobj);
+				errobj.put(Content, contentobj);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -8,6 +8,7 @@ import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.yk.yqgamesdk.source.common.ApplicationConfig;
 import com.yk.yqgamesdk.source.util.StringUtils;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class HttpClient {
 	}
 
 	public static void delete(String url, RequestParams params, OnHttpCallback callback) {
-		HttpClient.execute(HTTP_ACTION_DELETE, url, params, null, callback, 0);
+		HttpClient.execute(HTTP_ACTION_DELETE, url, params, null, callback, PT_No);
 	}
 
 	public static void downloadApkFile(final String url, final OnHttpCallback callback) {
@@ -73,7 +74,7 @@ public class HttpClient {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
-				String filePath = Environment.getExternalStorageDirectory() + "/yqgamesdk/" + "Download";
+				String filePath = Environment.getExternalStorageDirectory() + ApplicationConfig.Dir_Download;
 				File dir = new File(filePath);
 				if (!dir.exists())
 					dir.mkdirs();
@@ -143,7 +144,7 @@ public class HttpClient {
 	}
 
 	public static void get(String url, RequestParams params, OnHttpCallback callback) {
-		HttpClient.execute(HTTP_ACTION_GET, url, params, null, callback, 0);
+		HttpClient.execute(HTTP_ACTION_GET, url, params, null, callback, PT_No);
 	}
 
 	public static void get(String url, RequestParams params, Class clazz, int ptype, OnHttpCallback callback) {
@@ -151,7 +152,7 @@ public class HttpClient {
 	}
 
 	public static void get(String url, RequestParams params, Class clazz, OnHttpCallback callback) {
-		HttpClient.execute(HTTP_ACTION_GET, url, params, clazz, callback, 0);
+		HttpClient.execute(HTTP_ACTION_GET, url, params, clazz, callback, PT_No);
 	}
 
 	public static boolean isHaveHandle(String url) {
@@ -167,7 +168,7 @@ public class HttpClient {
 	}
 
 	public static void post(String url, RequestParams params, OnHttpCallback callback) {
-		HttpClient.execute(HTTP_ACTION_POST, url, params, null, callback, 0);
+		HttpClient.execute(HTTP_ACTION_POST, url, params, null, callback, PT_No);
 	}
 
 	public static void post(String url, RequestParams params, Class clazz, int ptype, OnHttpCallback callback) {
@@ -175,6 +176,6 @@ public class HttpClient {
 	}
 
 	public static void post(String url, RequestParams params, Class clazz, OnHttpCallback callback) {
-		HttpClient.execute(HTTP_ACTION_POST, url, params, clazz, callback, 0);
+		HttpClient.execute(HTTP_ACTION_POST, url, params, clazz, callback, PT_No);
 	}
 }

@@ -97,21 +97,21 @@ public class HttpMessage {
 					_error_code = 0;
 					returnObj = data.toString();
 				}
-				HandlerUtils.getInstance().SendMassage(999, this);
+				HandlerUtils.getInstance().SendMassage(HandlerUtils.What_HttpMessage, this);
 			}
 			// A top-level array is handed on as its text, like an object without errno.
 			if (data instanceof String || data instanceof JSONArray) {
 				_error_code = 0;
 				returnObj = data.toString();
 
-				HandlerUtils.getInstance().SendMassage(999, this);
+				HandlerUtils.getInstance().SendMassage(HandlerUtils.What_HttpMessage, this);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// Malformed JSON, or an errno that is no number, reaches the callback as a failure.
 			_error_code = RryGameSdkHelper.Errno_Unknown;
-			HandlerUtils.getInstance().SendMassage(999, this);
+			HandlerUtils.getInstance().SendMassage(HandlerUtils.What_HttpMessage, this);
 		}
 	}
 

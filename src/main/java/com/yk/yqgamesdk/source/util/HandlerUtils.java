@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class HandlerUtils
 {
-	private static final int What_HttpMessage = 999;
+	public static final int What_HttpMessage = 999;
 
 	private static HandlerUtils mInstance;
 
