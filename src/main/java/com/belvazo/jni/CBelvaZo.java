@@ -113,24 +113,24 @@ public class CBelvaZo {
 	public static void doReportRoleInfo(String roleId, String roleName,
 			String serverId, String serverName, String roleLevel,
 			String roleCTime, String keyType) {
-		GameRoleInfo paramGameRoleInfo = new GameRoleInfo();
+		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		// 角色等级
-		paramGameRoleInfo.setLevel(roleLevel);
+		gameRoleInfo.setLevel(roleLevel);
 		// 角色ID
-		paramGameRoleInfo.setRoleId(roleId);
+		gameRoleInfo.setRoleId(roleId);
 		// 角色名称
-		paramGameRoleInfo.setRoleName(roleName);
+		gameRoleInfo.setRoleName(roleName);
 		// 区服ID
-		paramGameRoleInfo.setZoneId(serverId);
+		gameRoleInfo.setZoneId(serverId);
 		// 区服名称
-		paramGameRoleInfo.setZoneName(serverName);
+		gameRoleInfo.setZoneName(serverName);
 		// 角色创建时间
-		paramGameRoleInfo.setRoleCTime(Long.parseLong(roleCTime));
+		gameRoleInfo.setRoleCTime(Long.parseLong(roleCTime));
 		// 平台自定义内容
-		paramGameRoleInfo.setKeyType(keyType);
+		gameRoleInfo.setKeyType(keyType);
 
 		BelvaZo.getInstance().doReportRoleInfo(currentActivity,
-				paramGameRoleInfo);
+				gameRoleInfo);
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class CBelvaZo {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						CBelvaZo.restartApplication();
 					}
 

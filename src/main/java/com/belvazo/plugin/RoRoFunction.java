@@ -146,7 +146,7 @@ public class RoRoFunction extends BelvaZoInterface {
 		
 		AsyncTask<String, String, String> asy=new AsyncTask<String, String, String>(){
 			@Override
-			protected String doInBackground(String... arg0) {
+			protected String doInBackground(String... params) {
 				// This runs on a background thread because the report is a network call that would
 				// block the UI thread.
 				String result=PluginHelper.reportInitInfo(plPlatformInfo, channelPlatformInfo,activity);
@@ -411,10 +411,10 @@ public class RoRoFunction extends BelvaZoInterface {
 							}
 						}else if(code==-1){//APK 需要更新
 							if(sVersion == sChannelInfo.getCurrent_version()){
-								String b = jo.getString("update");
+								String update = jo.getString("update");
 								// The update flag is compared as the string "true", not as a JSON
 								// boolean.
-								if(b.equals("true")){//强制更新
+								if(update.equals("true")){//强制更新
 									SDKHelper.openApplicationMarket(activity,DataConstant.RESULT);//打开链接
 									
 									Log.e("ERROR", "ROROFUNCTION--"+DataConstant.RESULT);
@@ -445,7 +445,7 @@ public class RoRoFunction extends BelvaZoInterface {
 								     });
 								     builder .setNegativeButton("否", new DialogInterface.OnClickListener() {
 								         @Override
-								         public void onClick(DialogInterface dialog, int whitch) {
+								         public void onClick(DialogInterface dialog, int which) {
 								             dialog.dismiss();
 								         }
 								     });

@@ -37,12 +37,12 @@ public class SDKHelper {
 	/**
 	 * 渠道授权验证
 	 * @param result
-	 * @param channelPaltformInfo
+	 * @param channelPlatformInfo
 	 * @param sInitPlatformInfo
 	 * @return
 	 */
 	public static boolean initAuth(String result,
-			ChannelPlatformInfo channelPaltformInfo,
+			ChannelPlatformInfo channelPlatformInfo,
 			SInitPlatformInfo sInitPlatformInfo) {
 
 		// Returns true only when state.code is "0" and data holds appid and appkey, which are
@@ -198,7 +198,7 @@ public class SDKHelper {
 
 		AsyncTask<String, String, String> asy = new AsyncTask<String, String, String>() {
 			@Override
-			protected String doInBackground(String... arg0) {
+			protected String doInBackground(String... params) {
 				String result = PluginHelper.reportExitInfo(plPlatformInfo,
 						channelPlatformInfo, userinfo, activity, type);
 				return result;
@@ -223,22 +223,22 @@ public class SDKHelper {
 	/**
 	 * 判断网络是否连同
 	 * 
-	 * @param localActivity
+	 * @param activity
 	 *            Activity对象
 	 * @return 网络状态boolean
 	 */
-	public static boolean isNetworkAvailable(Activity localActivity) {
+	public static boolean isNetworkAvailable(Activity activity) {
 		boolean i = false;
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) localActivity
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
-		if (localConnectivityManager != null) {
-			NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager
+		if (connectivityManager != null) {
+			NetworkInfo[] networkInfos = connectivityManager
 					.getAllNetworkInfo();
-			if ((arrayOfNetworkInfo != null) && (arrayOfNetworkInfo.length > 0)) {
-				for (int j = 0; j < arrayOfNetworkInfo.length; j++) {
+			if ((networkInfos != null) && (networkInfos.length > 0)) {
+				for (int j = 0; j < networkInfos.length; j++) {
 					// True as soon as any network is CONNECTED; a null or empty list means false.
-					if (arrayOfNetworkInfo[j].getState() == NetworkInfo.State.CONNECTED)
+					if (networkInfos[j].getState() == NetworkInfo.State.CONNECTED)
 						return true;
 				}
 			}
@@ -288,17 +288,17 @@ public static void openApplicationMarket(Activity activity,String url)
     {
       // On any failure to start the view, for example a null or unhandled url, the fallback URL
       // below is opened instead. That second start is not caught.
-      Intent localIntent = new Intent(Intent.ACTION_VIEW);
-      localIntent.setData(Uri.parse(url));
-      activity.startActivity(localIntent);
+      Intent intent = new Intent(Intent.ACTION_VIEW);
+      intent.setData(Uri.parse(url));
+      activity.startActivity(intent);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       String str = "http://www.baidu.com";
      
-      Intent localIntent =new Intent(Intent.ACTION_VIEW);
-      localIntent.setData(Uri.parse(str));
-      activity.startActivity(localIntent);
+      Intent intent =new Intent(Intent.ACTION_VIEW);
+      intent.setData(Uri.parse(str));
+      activity.startActivity(intent);
     }
 }
 

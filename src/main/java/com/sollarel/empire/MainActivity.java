@@ -37,7 +37,7 @@ public class MainActivity extends AppActivity {
         // receiver.
         BelvaZo.getInstance().setBelvaZoListener(new RoRoCallBack() {
             @Override
-            public void callBack(BelvaZoConstant.CALL_BACK_TYPE call_back_type, int i, String s, String s1) {
+            public void callBack(BelvaZoConstant.CALL_BACK_TYPE type, int ret, String msg, String extra) {
             }
         });
         BelvaZo.getInstance().doInit(this);

@@ -20,7 +20,7 @@ public class MyApplication extends BelvaZoApplication {
 
         RryGameSdkHelper.initialize(this, new onSDKMessagekListener() {
             @Override
-            public void onMessage(String s, onSDKUIUpdateReceiver onSDKUIUpdateReceiver) {
+            public void onMessage(String eventId, onSDKUIUpdateReceiver receiver) {
 
             }
         });

@@ -94,18 +94,18 @@ public class NDKHandler {
                 @Override
                 public void run() {
                     Log.e("doCheckVersion", "AlertDialog start");
-                    AlertDialog temp = new AlertDialog.Builder(currentActivity)
+                    AlertDialog alert = new AlertDialog.Builder(currentActivity)
                             .setTitle("提示").setMessage("游戏更新失败，请联系游戏客服")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     System.exit(0);
 
                                 }
                             }).show();
                     // Neither touching outside nor the back key dismisses, so the only way out is the
                     // exit button.
-                    temp.setCanceledOnTouchOutside(false);
-                    temp.setCancelable(false);
+                    alert.setCanceledOnTouchOutside(false);
+                    alert.setCancelable(false);
                 }
             });
         return result;
@@ -255,18 +255,18 @@ public class NDKHandler {
     public void checkGameVersion(JSONObject json) {
 		Log.i("cocos2d-x debug info", "test2");
 		PackageInfo versionInfo = getVersion();
-		JSONObject verssions = new JSONObject();
+		JSONObject versions = new JSONObject();
 		try {
-			verssions.put("versionCode", versionInfo.versionCode);
-			verssions.put("versionName", versionInfo.versionName);
-			verssions.put("channel","");
+			versions.put("versionCode", versionInfo.versionCode);
+			versions.put("versionName", versionInfo.versionName);
+			versions.put("channel","");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		Log.i("cocos2d-x debug info", "test3");
 
-		AndroidNDKHelper.SendMessageWithParameters("sendGameVersion", verssions);
+		AndroidNDKHelper.SendMessageWithParameters("sendGameVersion", versions);
 
 		Log.i("cocos2d-x debug info", "test3_1");
 
@@ -369,9 +369,9 @@ public class NDKHandler {
 
         try {
             String message = json.getString("message");
-            Toast temp = Toast.makeText(MainActivity.getContext(),message,Toast.LENGTH_LONG);
-            temp.setGravity(Gravity.BOTTOM, 0, 0);
-            temp.show();
+            Toast toast = Toast.makeText(MainActivity.getContext(),message,Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.BOTTOM, 0, 0);
+            toast.show();
         }catch (JSONException e) {
             e.printStackTrace();
         }

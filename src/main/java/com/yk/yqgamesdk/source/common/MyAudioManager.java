@@ -337,11 +337,11 @@ public class MyAudioManager
 		try
 		{
 			// openFd only works for assets stored uncompressed in the APK.
-			AssetFileDescriptor assetFileDescritor = mAppContext.getAssets().openFd(path);
+			AssetFileDescriptor assetFileDescriptor = mAppContext.getAssets().openFd(path);
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(),
-					assetFileDescritor.getLength());
-			assetFileDescritor.close();
+			mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
+					assetFileDescriptor.getLength());
+			assetFileDescriptor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.setVolume(mLeftVolume, mRightVolume);
 		}
@@ -362,11 +362,11 @@ public class MyAudioManager
 		try
 		{
 			int resId = CPResourceUtil.getRaw(mAppContext, name);
-			AssetFileDescriptor assetFileDescritor = mAppContext.getResources().openRawResourceFd(resId);
+			AssetFileDescriptor assetFileDescriptor = mAppContext.getResources().openRawResourceFd(resId);
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(),
-					assetFileDescritor.getLength());
-			assetFileDescritor.close();
+			mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
+					assetFileDescriptor.getLength());
+			assetFileDescriptor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.setVolume(mLeftVolume, mRightVolume);
 		}

@@ -79,10 +79,10 @@ public class dmFactory
             String arg_json_array) {
         try
         {
-            JSONArray jo = new JSONArray(arg_json_array);
-            if (jo instanceof JSONArray)
+            JSONArray jsonArray = new JSONArray(arg_json_array);
+            if (jsonArray instanceof JSONArray)
             {
-                return  InstanceObjFromJsonArray(jo);
+                return  InstanceObjFromJsonArray(jsonArray);
             }
         } catch (JSONException e)
         {

@@ -47,14 +47,14 @@ public class AnnotationUtils {
 		bindClick(receiver, rootView);
 	}
 
-	public static void bindClick(final Object reveiver, final View rootView) {
-		Method[] methods = reveiver.getClass().getDeclaredMethods();
+	public static void bindClick(final Object receiver, final View rootView) {
+		Method[] methods = receiver.getClass().getDeclaredMethods();
 		for (int i = 0; i < methods.length; i++) {
 			Method method = methods[i];
 			if (method.isAnnotationPresent(ClickMethod.class)) {
-				ClickMethod viewInject = method.getAnnotation(ClickMethod.class);
-				int id = viewInject.id();
-				String name = viewInject.name();
+				ClickMethod clickMethod = method.getAnnotation(ClickMethod.class);
+				int id = clickMethod.id();
+				String name = clickMethod.name();
 				// An explicit id wins; the name is resolved only when id is left at its default 0,
 				// and a name that resolves to 0 skips the method.
 				if ((id == 0) && (name.length() > 0)) {
@@ -79,7 +79,7 @@ public class AnnotationUtils {
 							// only logged.
 							boolean isAccessible = method.isAccessible();
 							method.setAccessible(true);
-							method.invoke(reveiver, new Object[] { view });
+							method.invoke(receiver, new Object[] { view });
 							method.setAccessible(isAccessible);
 						} catch (IllegalArgumentException e) {
 							e.printStackTrace();
