@@ -149,8 +149,7 @@ public class RoRoFunction extends BelvaZoInterface {
 			protected String doInBackground(String... params) {
 				// This runs on a background thread because the report is a network call that would
 				// block the UI thread.
-				String result=PluginHelper.reportInitInfo(plPlatformInfo, channelPlatformInfo,activity);
-				return result;
+				return PluginHelper.reportInitInfo(plPlatformInfo, channelPlatformInfo,activity);
 			}
 			
 			@Override
@@ -193,26 +192,19 @@ public class RoRoFunction extends BelvaZoInterface {
 			return;
 		}
 
-		ChannelUserInfo channelUserInfo = new ChannelUserInfo();
-		GameRoleInfo gameRoleInfo=new GameRoleInfo();
-		// The role comes from the caller's pay info; the two new objects created above it are
-		// discarded at once.
-		gameRoleInfo= channelPayInfo.getChannelUserInfo().getGameRoleInfo();
+		// The role comes from the caller's pay info.
+		GameRoleInfo gameRoleInfo= channelPayInfo.getChannelUserInfo().getGameRoleInfo();
 		
 		
-		ChannelUserInfo channelUserInfo1=new ChannelUserInfo();
-		// This points at the shared field, not a copy, so setting the role also changes the user
-		// info used by login, exit and switch account.
-		channelUserInfo1=this.channelUserInfo;
-		channelUserInfo1.setGameRoleInfo(gameRoleInfo);
-		channelPayInfo.setChannelUserInfo(channelUserInfo1);
+		// This is the shared field, not a copy, so setting the role also changes the user info
+		// used by login, exit and switch account.
+		channelUserInfo.setGameRoleInfo(gameRoleInfo);
+		channelPayInfo.setChannelUserInfo(channelUserInfo);
 	 AsyncTask<String, String, String> asyn=new AsyncTask<String, String, String>(){
 
 			@Override
 			protected String doInBackground(String... params) {
-				String result;
-				result=PluginHelper.reportOrderInfo(channelPayInfo, channelPlatformInfo, plPlatformInfo, activity);
-				return result;
+				return PluginHelper.reportOrderInfo(channelPayInfo, channelPlatformInfo, plPlatformInfo, activity);
 			}
 			@Override
 			protected void onPostExecute(String result) {
@@ -359,7 +351,7 @@ public class RoRoFunction extends BelvaZoInterface {
 		try {
 			JSONObject job=new JSONObject(str);
 	    	int current_version=job.getInt("current_version");
-			JSONArray array=new JSONObject(str).getJSONArray("version_list"); 
+			JSONArray array=job.getJSONArray("version_list"); 
 			// The list is walked from last to first. The first entry that matches for the current
 			// branch produces the result, so order matters.
 			for(int i = array.length()-1; i>= 0; i--){

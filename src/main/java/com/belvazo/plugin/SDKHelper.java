@@ -47,9 +47,8 @@ public class SDKHelper {
 
 		// Returns true only when state.code is "0" and data holds appid and appkey, which are
 		// copied into sInitPlatformInfo.
-		boolean temp;
 		if (result == null || result.equals("")) {
-			return temp = false;
+			return false;
 		}
 		try {
 
@@ -57,18 +56,16 @@ public class SDKHelper {
 
 			String code = jsonobject.getJSONObject("state").getString("code");
 			if (!code.equals("0"))
-				return temp = false;
+				return false;
 
 			JSONObject jo = jsonobject.getJSONObject("data");
 			sInitPlatformInfo.setProductCode(jo.getString("appid"));
 			sInitPlatformInfo.setProductKey(jo.getString("appkey"));
-			temp = true;
+			return true;
 		} catch (JSONException e) {
 			LogUtil.logError("RoRoFunction - doInit, e: " + e.toString());
-			temp = false;
+			return false;
 		}
-
-		return temp;
 	}
 
 	/**
@@ -87,10 +84,8 @@ public class SDKHelper {
 		// payment callback, but a non-zero state code does not.
 		String orderid = null;
 
-		String result = "";
-
 		// This blocks on the network, so it must be called off the UI thread.
-		result = PluginHelper.reportOrderInfo(channelInfo,
+		String result = PluginHelper.reportOrderInfo(channelInfo,
 				channelPlatformInfo, plPlatformInfo, activity);
 
 		if (result == null || result.equals("")) {
@@ -153,8 +148,6 @@ public class SDKHelper {
 	 */
 
 	public static boolean loginAuth(String result, ChannelUserInfo channelInfo) {
-		boolean temp;
-
 		if (result == null || result.equals(""))
 			return false;
 
@@ -169,16 +162,14 @@ public class SDKHelper {
 			if (code.equals("0")) {
 				channelInfo.setUserId(jo.getString("uid"));
 				channelInfo.setToken(jo.getString("token"));
-				temp = true;
+				return true;
 			} else {
-				temp = false;
+				return false;
 			}
 		} catch (JSONException e) {
 			LogUtil.logError("SDKHepler - LoginAuth, e: " + e.toString());
-			temp = false;
+			return false;
 		}
-
-		return temp;
 	}
 
 	/**
@@ -199,9 +190,8 @@ public class SDKHelper {
 		AsyncTask<String, String, String> asy = new AsyncTask<String, String, String>() {
 			@Override
 			protected String doInBackground(String... params) {
-				String result = PluginHelper.reportExitInfo(plPlatformInfo,
+				return PluginHelper.reportExitInfo(plPlatformInfo,
 						channelPlatformInfo, userinfo, activity, type);
-				return result;
 			}
 
 			@Override
@@ -228,7 +218,6 @@ public class SDKHelper {
 	 * @return 网络状态boolean
 	 */
 	public static boolean isNetworkAvailable(Activity activity) {
-		boolean i = false;
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
@@ -250,7 +239,7 @@ public class SDKHelper {
 
 public static int compareVersion(Activity activity, int currentcode, SChannelInfo sChannelInfo){
 	
-	int i=0;
+	int result=0;
 	PackageManager pm;  
 	PackageInfo pinfo;
 	
@@ -261,18 +250,18 @@ public static int compareVersion(Activity activity, int currentcode, SChannelInf
 	     sChannelInfo.setCurrent_version(cVersion);
 	     // For example, an installed 12 against a server 10 gives 2, which maps to 1. If the
 	     // package lookup fails, 0 is returned.
-	     int b = cVersion-currentcode;//-1  0  1
-	     if(b==0){//需要更新游戏资源
-	    	 i=0;
-	     }else if(b>0){//使用的是测试包游戏资源需要更新
-	    	 i=1;
-	     }else if(b<0){//安装包 需要更新
-	    	 i=-1;
+	     int difference = cVersion-currentcode;//-1  0  1
+	     if(difference==0){//需要更新游戏资源
+	    	 result=0;
+	     }else if(difference>0){//使用的是测试包游戏资源需要更新
+	    	 result=1;
+	     }else if(difference<0){//安装包 需要更新
+	    	 result=-1;
 	     }
 	} catch (PackageManager.NameNotFoundException e) {
 		e.printStackTrace();
 	}
-	return i;
+	return result;
 	
 
 	
@@ -294,10 +283,8 @@ public static void openApplicationMarket(Activity activity,String url)
     }
     catch (Exception e)
     {
-      String str = "http://www.baidu.com";
-     
       Intent intent =new Intent(Intent.ACTION_VIEW);
-      intent.setData(Uri.parse(str));
+      intent.setData(Uri.parse("http://www.baidu.com"));
       activity.startActivity(intent);
     }
 }

@@ -34,7 +34,7 @@ public class MyApplication extends BelvaZoApplication {
                     Log.e("HandlerListener","1------------"+(String)msg.obj);
                     // msg.obj is cast to String, so a 900 message must carry a String payload.
                     getByteTest.actionMsg((String)msg.obj);
-                    Log.e("HandlerListener","2------------"+(String)msg.obj);
+                    Log.e("HandlerListener","2------------"+msg.obj);
                 }
             }
         });

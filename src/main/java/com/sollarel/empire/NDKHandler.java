@@ -83,11 +83,10 @@ public class NDKHandler {
      * confirmed.
      */
     public static String doCheckVersion() throws JSONException {
-        String result = "";
         JSONObject in = BelvaZo.getInstance().doCheckVersion(currentActivity);
         Log.e("BelvaZo.getInstance().doCheckVersion", in.toString());
         // A missing or JSON null server_url counts as empty.
-        result = in.isNull("server_url") ? "" : in.getString("server_url");
+        String result = in.isNull("server_url") ? "" : in.getString("server_url");
         // Dialogs need the UI thread; this method may run on another thread.
         if (result.equals(""))
             currentActivity.runOnUiThread(new Runnable() {
@@ -191,9 +190,7 @@ public class NDKHandler {
 		String macAddress= "";
 		WifiManager wifiManager = (WifiManager) currentActivity.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = null;
-		if (wifiManager == null) {
-			wifiInfo = null;
-		} else {
+		if (wifiManager != null) {
 			wifiInfo = wifiManager.getConnectionInfo();
 		}
 		if (wifiInfo != null) {
@@ -204,26 +201,21 @@ public class NDKHandler {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				String msg = "";
-				String serverId = serverSrv;
-				String serverName = serverSrvz;
-				String uid = usrid;
 				// The first 10 digits of the millisecond time give Unix seconds, for example
 				// 1700000000123 gives 1700000000. This holds only while the millisecond value has
 				// 13 digits.
-				Long unixTime = Long.parseLong(String.valueOf(System.currentTimeMillis()).toString().substring(0,10));
-				String time = ""+unixTime;
+				String time = String.valueOf(System.currentTimeMillis()).substring(0,10);
 
 				try {
 						String appId = currentActivity.getPackageManager().getApplicationInfo(currentActivity.getPackageName(), PackageManager.GET_META_DATA)
 								.metaData.getString("RRYACTIONSDK_APPID");
 						// The field order and names must match what the SDK checks when it
 						// verifies the signature.
-						String keyString = "appID="+appId+"&srv=" + serverId + "&srvz=" + serverName + "&usrID=" + uid
+						String keyString = "appID="+appId+"&srv=" + serverSrv + "&srvz=" + serverSrvz + "&usrID=" + usrid
 								+ "&time=" + time
 								+ "&YOUR_SIGN_KEY";
-						msg = getMD5(keyString); // MD5生成签名
-						RryGameSdkHelper.notifyUserLogined(serverId, serverName, uid,time,msg);
+						String msg = getMD5(keyString); // MD5生成签名
+						RryGameSdkHelper.notifyUserLogined(serverSrv, serverSrvz, usrid,time,msg);
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -298,11 +290,9 @@ public class NDKHandler {
 	public PackageInfo getVersion() {
 		PackageManager pm = MainActivity.getContext()
 				.getPackageManager();
-		PackageInfo pi;
 		try {
-			pi = pm.getPackageInfo(MainActivity.getContext()
+			return pm.getPackageInfo(MainActivity.getContext()
 					.getPackageName(), 0);
-			return pi;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

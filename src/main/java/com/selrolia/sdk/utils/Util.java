@@ -133,9 +133,7 @@ public class Util {
 	public static String getCheckPlsubChid(String PlsubChid) {
 		try {
 			// Null input throws here and is caught, so null comes back; "_000" becomes "000".
-			String strCheckSubChid = PlsubChid.replace("_", "");
-
-			return strCheckSubChid;
+			return PlsubChid.replace("_", "");
 		} catch (Exception e) {
 			LogUtil.logError("Util   getCheckPlsubChid  子渠道为空或格式不对！");
 		}
@@ -162,7 +160,7 @@ public class Util {
                     (byte)(ipAddress>>16&0xff), (byte)(ipAddress>>24&0xff)};
 		String strIp = "";
 		try {
-			strIp = InetAddress.getByAddress(addr).getHostAddress().toString();
+			strIp = InetAddress.getByAddress(addr).getHostAddress();
 		} catch (UnknownHostException e) {
 			LogUtil.logError("Util   GetIp   e:" + e.toString());
 		}
@@ -188,7 +186,7 @@ public class Util {
 		JSONObject deviceJson = new JSONObject();
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context
-					.getSystemService(context.TELEPHONY_SERVICE);
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			strTemp = telephonyManager.getDeviceId();
 			// Empty or null values are stored as "", so every key is always present in the JSON
 			// even when the device gives nothing.
@@ -224,7 +222,7 @@ public class Util {
 			deviceJson.put("mobile", strTemp);// 手机号码
 
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
-					.getSystemService(context.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			// Stays "UNKNOWN" when there is no active network.
 			strTemp = "UNKNOWN";

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -38,8 +37,6 @@ public class RryGameSdkHelper {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Bundle b = msg.getData();
-            String val = b.getString("value");
             NetworkSession.reqLogin(RryGameSdkHelper.getInstance().get_appID(), RryGameSdkHelper.getInstance().get_srv(),
                     RryGameSdkHelper.getInstance().get_srvz(), RryGameSdkHelper.getInstance().get_usrID(), RryGameSdkHelper.getInstance().get_time(), RryGameSdkHelper.getInstance().get_sign(), new OnHttpCallback() {
                         @Override
@@ -178,8 +175,6 @@ public class RryGameSdkHelper {
                 @Override
                 public void run() {
                     Message msg = new Message();
-                    Bundle b = new Bundle();
-                    b.putString("value", "");
 
                     handler.sendMessage(msg);
                 }

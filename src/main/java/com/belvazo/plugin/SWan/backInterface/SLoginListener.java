@@ -83,7 +83,7 @@ public class SLoginListener implements LoginNotifier {
 						SLogoutListener sLogoutListener = new SLogoutListener(channelPlatformInfo, activity, plPlatformInfo, channelUserInfo, roRoCallBack);
 						QuickSDK.getInstance().setLogoutNotifier(sLogoutListener);
 
-						roRoCallBack.callBack(BelvaZoConstant.CALL_BACK_TYPE.LOGIN, BelvaZoStatusCode.COMMON_CODE_MSG.SUCCESS.getCode(), BelvaZoStatusCode.COMMON_CODE_MSG.SUCCESS.getMessage(), StringUtil.bean2Json(backCPUserInfo).getString("data").toString());
+						roRoCallBack.callBack(BelvaZoConstant.CALL_BACK_TYPE.LOGIN, BelvaZoStatusCode.COMMON_CODE_MSG.SUCCESS.getCode(), BelvaZoStatusCode.COMMON_CODE_MSG.SUCCESS.getMessage(), StringUtil.bean2Json(backCPUserInfo).getString("data"));
 					} catch (JSONException e) {
 						roRoCallBack.callBack(BelvaZoConstant.CALL_BACK_TYPE.LOGIN, BelvaZoStatusCode.COMMON_CODE_MSG.PARAMS_ERROR.getCode(), BelvaZoStatusCode.COMMON_CODE_MSG.PARAMS_ERROR.getMessage(), null);
 					}

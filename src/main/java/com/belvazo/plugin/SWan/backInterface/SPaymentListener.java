@@ -48,14 +48,14 @@ public class SPaymentListener implements PayNotifier {
 	public void onSuccess(String cpOrderID, String message, String trace) {
 		BackCPPayInfo backCPPayInfo = new BackCPPayInfo();
 		// The item price in cents as a plain decimal: 650 reports amount "6.5", and 600 reports "6".
-		backCPPayInfo.setAmount(new StringBuilder(BigDecimal.valueOf(channelPayInfo.getItemPrice(), 2).stripTrailingZeros().toPlainString()).toString());
+		backCPPayInfo.setAmount(BigDecimal.valueOf(channelPayInfo.getItemPrice(), 2).stripTrailingZeros().toPlainString());
 		backCPPayInfo.setChannelId(BelvaZoConstant.PL_CHID_SHUNWAN);
 		backCPPayInfo.setBelvaZoOrderId(channelPayInfo.getSdkOrderId());
 		// On a JSONException the stack trace is printed and no callback fires, so the caller never
 		// learns of the successful payment.
 		try {
 			this.roRoCallBack.callBack(BelvaZoConstant.CALL_BACK_TYPE.PAYMENT, BelvaZoStatusCode.COMMON_CODE_MSG.SUCCESS.getCode(), BelvaZoStatusCode.COMMON_CODE_MSG.SUCCESS.getMessage(),
-					StringUtil.bean2Json(backCPPayInfo).getString("data").toString());
+					StringUtil.bean2Json(backCPPayInfo).getString("data"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

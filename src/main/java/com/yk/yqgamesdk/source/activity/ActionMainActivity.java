@@ -45,8 +45,7 @@ public class ActionMainActivity extends BaseActivity {
         mll.addView(webView, params);
 
         webView.setBackgroundColor(Color.TRANSPARENT);
-        boolean isNetworkConnected = isNetworkConnected(this);
-        if (!isNetworkConnected) {
+        if (!isNetworkConnected(this)) {
             if (alert == null) {
                 alert = new AlertDialog.Builder(this).setTitle("提示").setMessage("网络连接出错").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 

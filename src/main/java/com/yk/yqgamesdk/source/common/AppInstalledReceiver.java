@@ -93,7 +93,6 @@ public class AppInstalledReceiver extends BroadcastReceiver
 				}
 				try
 				{
-					currentThread();
 					sleep(500);
 				} catch (InterruptedException e)
 				{

@@ -314,7 +314,7 @@ public class MyAudioManager
 		int resId = CPResourceUtil.getRaw(mAppContext, name);
 		
 		// Sounds are loaded again on every call; the sample plays only once its load completes.
-		final int sourceid = mSoundPool.load(mAppContext, resId, 1);
+		mSoundPool.load(mAppContext, resId, 1);
 
 		// Replaces the pool's single listener each call, so it plays whichever sample has loaded,
 		// and only when its load succeeded.

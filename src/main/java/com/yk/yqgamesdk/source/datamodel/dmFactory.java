@@ -1,6 +1,5 @@
 package com.yk.yqgamesdk.source.datamodel;
 
-import com.yk.yqgamesdk.source.common.ApplicationConfig;
 import com.yk.yqgamesdk.source.util.StringUtils;
 
 import java.util.ArrayList;
@@ -51,8 +50,7 @@ public class dmFactory
     public static <T extends dmObject> ArrayList<T> InstanceObjFromJsonArray(
              JSONArray argJsonArray)
     {
-        ArrayList<T> re = null;
-        re = new ArrayList<T>();
+        ArrayList<T> re = new ArrayList<T>();
         for (int i = 0; i < argJsonArray.length(); i++)
         {
             try
@@ -99,8 +97,7 @@ public class dmFactory
 	public static <T extends dmObject> LinkedList<T> InstanceObjFromJsonLinkedList(
 			Class clazz, JSONArray argJsonArray) 
 	{
-		LinkedList<T> re = null;
-		re = new LinkedList<T>();
+		LinkedList<T> re = new LinkedList<T>();
 		for (int i = 0; i < argJsonArray.length(); i++) 
 		{
 			try 
@@ -123,8 +120,7 @@ public class dmFactory
     public static <T extends dmObject> LinkedList<T> InstanceObjFromJsonLinkedList(
              JSONArray argJsonArray)
     {
-        LinkedList<T> re = null;
-        re = new LinkedList<T>();
+        LinkedList<T> re = new LinkedList<T>();
         for (int i = 0; i < argJsonArray.length(); i++)
         {
             try
@@ -178,7 +174,6 @@ public class dmFactory
 		}
 		catch(JSONException e)
 		{
-			boolean is_debug_model = ApplicationConfig.IsDebugMode;
 		}
 		return re;
 	}

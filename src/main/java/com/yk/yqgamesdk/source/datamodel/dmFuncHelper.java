@@ -34,8 +34,7 @@ public class dmFuncHelper {
 		boolean error = isInvalidIndex(list, argIndex);
 		if ( error )
 			return null;
-		T ret = list.get(argIndex);
-		return ret;
+		return list.get(argIndex);
 	}
 
 	

@@ -109,8 +109,7 @@ public class dmObject
                         Object obj = new JSONTokener(jsonStr).nextValue();
                         if(obj instanceof JSONObject)
                         {
-                            dmObject obj_0 = dmFactory.InstanceObjFromJsonObject(fc,(JSONObject) obj);
-                            re=obj_0;
+                            re=dmFactory.InstanceObjFromJsonObject(fc,(JSONObject) obj);
                         }
                         else if(obj instanceof JSONArray)
                         {
@@ -229,8 +228,7 @@ public class dmObject
 		}
 		onReadFinish(argJsonObject);
 
-        boolean is_debug_model = ApplicationConfig.IsDebugMode;
-        if(is_debug_model)
+        if(ApplicationConfig.IsDebugMode)
         {
             printInvalidVar(argJsonObject);
         }
@@ -265,7 +263,6 @@ public class dmObject
 	public String toJSONString()
 	{
 		// Serializes with fastjson, pretty-printed.
-		String re = com.alibaba.fastjson.JSONObject.toJSONString(this, true);
-		return re;
+		return com.alibaba.fastjson.JSONObject.toJSONString(this, true);
 	}
 }

@@ -49,14 +49,12 @@ public class HttpMessage {
 			stripped = stripped.trim();
 			if (useRFC5179CompatibilityMode) {
 				if (stripped.startsWith("{") || stripped.startsWith("[")) {
-					Object json = new JSONTokener(stripped).nextValue();
-					data = json;
+					data = new JSONTokener(stripped).nextValue();
 				}
 			} else
 			if ((stripped.startsWith("{") && stripped.endsWith("}"))
 					|| (stripped.startsWith("[") && stripped.endsWith("]"))) {
-				Object json = new JSONTokener(stripped).nextValue();
-				data = json;
+				data = new JSONTokener(stripped).nextValue();
 			} else if (stripped.startsWith("\"") && stripped.endsWith("\"")) {
 				data = stripped.substring(1, stripped.length() - 1);
 			}
@@ -77,13 +75,11 @@ public class HttpMessage {
 
 					if (_error_code == 0 && obj != null) {
 						if (obj instanceof JSONObject) {
-							JSONObject content_o = (JSONObject) obj;
 							if (returnObj == null)
-								returnObj = content_o;
+								returnObj = obj;
 						} else if (obj instanceof JSONArray) {
-							JSONArray jsonarrContent = (JSONArray) obj;
 							if (returnObj == null)
-								returnObj = jsonarrContent;
+								returnObj = obj;
 						} else if (obj instanceof String) {
 							returnObj = obj;
 						} else {

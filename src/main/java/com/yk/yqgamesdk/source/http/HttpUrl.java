@@ -28,8 +28,6 @@ public class HttpUrl {
 	public static final String Get_EvtSaleShop = URL_Base + "/evtsaleshop.php";
 
 	public static String fmtUrl(String url, Object... args) {
-		url = String.format(url, args);
-
-		return url;
+		return String.format(url, args);
 	}
 }
