@@ -29,6 +29,7 @@ import com.belvazo.plugin.SWan.info.SInitPlatformInfo;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -345,7 +346,7 @@ public class RoRoFunction extends BelvaZoInterface {
 		{
 		HttpResponse httpResponse=httpClient.execute(httpRequest);
 		// Any status other than 200, or an I/O or JSON error, makes the method return null.
-		if(httpResponse.getStatusLine().getStatusCode()==200)
+		if(httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK)
 		{
 		String str=EntityUtils.toString(httpResponse.getEntity());
 		try {

@@ -15,6 +15,7 @@ import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 import com.selrolia.sdk.RoRoCallBack;
 import com.selrolia.sdk.BelvaZo;
+import com.selrolia.sdk.config.RoRoTimeInfo;
 import com.selrolia.sdk.info.ChannelPayInfo;
 import com.selrolia.sdk.info.ChannelPlatformInfo;
 import com.selrolia.sdk.info.ChannelUserInfo;
@@ -155,7 +156,7 @@ public class MustFunction {
 		sGameRoleInfo.setRoleCreateTime(gameRoleInfo.getRoleCTime() + "");
 		// Throws if the key type is null; a "createrole" report is sent twice, once flagged as
 		// creation and once not.
-		if (gameRoleInfo.getKeyType().equals("createrole")) {
+		if (gameRoleInfo.getKeyType().equals(RoRoTimeInfo.CREATE_ROLE)) {
 			User.getInstance().setGameRoleInfo(activity, sGameRoleInfo, true);
 		}
 		User.getInstance().setGameRoleInfo(activity, sGameRoleInfo, false);

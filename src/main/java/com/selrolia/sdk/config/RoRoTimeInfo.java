@@ -3,8 +3,8 @@ package com.selrolia.sdk.config;
 public class RoRoTimeInfo {
 
 	/**
-	 * These strings are event names that are probably sent when reporting game events. The fields
-	 * are not final, so they can be reassigned.
+	 * The key types of a role report (GameRoleInfo.keyType): the game event that it reports. The
+	 * fields are not final, so they can be reassigned.
 	 */
 	public static String ON_START = "onstart";
 

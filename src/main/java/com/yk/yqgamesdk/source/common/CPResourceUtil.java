@@ -207,7 +207,7 @@ public class CPResourceUtil
 		return ids;
 	}
 
-	private static Object reflectResourceId(Context context, String name, String resouceType)
+	private static Object reflectResourceId(Context context, String name, String resourceType)
 	{
 		// Assumes the R class lives at "<packageName>.R"; it will not be found if the
 		// applicationId differs from the code package.
@@ -220,7 +220,7 @@ public class CPResourceUtil
 			for (Class<?> clas : classes)
 			{
 				// Matches nested classes by simple name, e.g. "styleable" for R.styleable.
-				if (clas.getSimpleName().equals(resouceType))
+				if (clas.getSimpleName().equals(resourceType))
 				{
 					Field[] fields = clas.getFields();
 					for (Field field : fields)

@@ -29,7 +29,7 @@ public class HttpMessage {
 
 	public void callback() {
 		if (_callback != null) {
-			if (_error_code == 0)
+			if (_error_code == RryGameSdkHelper.Errno_OK)
 				_callback.onSuccess(returnObj);
 			else if (_error_code != 103) {
 				_callback.onFailure(_error_code);
@@ -73,7 +73,7 @@ public class HttpMessage {
 					_error_desc = o.optString("errmsg");
 					Object obj = o.opt("content");
 
-					if (_error_code == 0 && obj != null) {
+					if (_error_code == RryGameSdkHelper.Errno_OK && obj != null) {
 						if (obj instanceof JSONObject) {
 							if (returnObj == null)
 								returnObj = obj;
@@ -87,17 +87,17 @@ public class HttpMessage {
 						}
 					}
 				} else if (o.has("index")) {
-					_error_code = 0;
+					_error_code = RryGameSdkHelper.Errno_OK;
 					returnObj = data.toString();
 				} else {
-					_error_code = 0;
+					_error_code = RryGameSdkHelper.Errno_OK;
 					returnObj = data.toString();
 				}
 				HandlerUtils.getInstance().SendMassage(HandlerUtils.What_HttpMessage, this);
 			}
 			// A top-level array is handed on as its text, like an object without errno.
 			if (data instanceof String || data instanceof JSONArray) {
-				_error_code = 0;
+				_error_code = RryGameSdkHelper.Errno_OK;
 				returnObj = data.toString();
 
 				HandlerUtils.getInstance().SendMassage(HandlerUtils.What_HttpMessage, this);
